@@ -1,0 +1,4 @@
+package app.concurrency
+
+/** A memoized function from [P] to [R]. */
+interface Transform<in P, out R> : (P) -> R

@@ -1,0 +1,73 @@
+package app.gallery
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.image.FolderImage
+import app.image.MediaItem2
+import app.media.setOnDebouncedClickListener
+import app.ui.binding.ItemAlbumBinding
+import com.bumptech.glide.Glide
+import com.example.chatgpt.ui.base.BaseAdapter
+import com.example.chatgpt.ui.base.BaseViewHolder
+
+class AlbumAdapter(mList: MutableList<FolderImage>, context: Context) :
+    BaseAdapter<FolderImage>(mList, context) {
+
+    interface OnAlbumClickListener {
+        fun onAlbumClick(folderImage: FolderImage)
+    }
+
+    var listener: OnAlbumClickListener? = null
+
+    override fun viewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        return AlbumViewHolder(
+            ItemAlbumBinding.inflate(
+                LayoutInflater.from(context),
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindView(holder: RecyclerView.ViewHolder?, position: Int) {
+        val view = holder as AlbumViewHolder
+        // Each row binds one folder from mList.
+        val data = mList[position]
+        view.loadData(data)
+    }
+
+
+    inner class AlbumViewHolder(binding: ItemAlbumBinding) :
+        BaseViewHolder<ItemAlbumBinding>(binding) {
+
+        override fun loadData(data: Any) {
+            val folderImage = data as FolderImage
+
+            try {
+                // An empty folder throws on images[0]. The catch swallows this, so that row's name
+                // and click listener are then not set.
+                Glide.with(context)
+                    .load((folderImage.images[0] as MediaItem2).path)
+                    .into(binding.imgAlbum)
+
+                // The folder name is placed in the format string, and %s takes the image count.
+                // For example, "Camera" with 12 images gives "Camera (12)".
+                binding.txtAlbumName.text = String.format(
+                    "${folderImage.name} (%s)",
+                    folderImage.images.size
+                )
+
+                itemView.setOnDebouncedClickListener {
+                    // Nothing happens on click when no listener is set.
+                    listener?.onAlbumClick(folderImage)
+                }
+
+
+            } catch (e: Exception) {
+                // ignore error
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.media
+
+/**
+ * Shared counter that keeps Espresso waiting while work is in flight.
+ */
+object GlobalIdling {
+    @JvmField
+    val globalIdling = CounterIdlingResource("GLOBAL")
+    fun release() {
+        // Extra release calls at zero are ignored rather than throwing.
+        if (!globalIdling.isIdleNow) {
+            globalIdling.decrement()
+        }
+    }
+    fun acquire() {
+        globalIdling.increment()
+    }
+}

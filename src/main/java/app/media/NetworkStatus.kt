@@ -1,0 +1,10 @@
+package app.media
+
+/**
+ * Callers check connectivity through this single flag.
+ */
+interface NetworkStatus {
+
+    // indicator whether the network is currently available or not
+    val isConnected: Boolean
+}

@@ -1,0 +1,12 @@
+package app.remoteconfig
+
+object RemoteConfigFactory : Function0<RemoteConfigManager> {
+    /**
+     * Exposes this object as a plain factory function. Each invocation builds a new manager.
+     */
+    val instance get() = RemoteConfigFactory as () -> RemoteConfigManager
+
+    override fun invoke(): RemoteConfigManager {
+        return RemoteConfigManager()
+    }
+}

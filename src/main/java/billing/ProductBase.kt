@@ -1,0 +1,6 @@
+package billing
+
+abstract class ProductBase(
+    val productId: String,
+    val token: String
+)

@@ -1,0 +1,65 @@
+package com.example.chatgpt.data.remote
+
+import com.example.chatgpt.data.Resource
+import com.example.chatgpt.data.dto.pawpatrol.TokenResponse
+import com.example.chatgpt.data.dto.response.ResponseMusic
+import com.example.chatgpt.data.dto.response.ResponseStyle
+import com.example.chatgpt.data.dto.response.ResponseUploadFile
+import com.example.chatgpt.data.dto.response.ResponseVideo
+import java.io.File
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+/**
+ * This interface is contains all the supported services to the app.
+ */
+interface RemoteDataSource {
+
+    suspend fun fetchVideo(templateId: String): Resource<ResponseVideo>
+    suspend fun postSubmit(demo: Boolean, content: String): Resource<ResponseBody>
+    suspend fun trackingError(
+        errorType: Int,
+        jobId: Int,
+        type: Int,
+        message: String
+    ): Resource<ResponseBody>
+
+    /**
+     * This service is for fetching style based on style code ID.
+     * This service accept [String] parameters.
+     * 1- [styleId] the style code ID to fetch the Style from the server.
+     */
+    suspend fun fetchStyle(styleId: String): Resource<ResponseStyle>
+
+    /**
+     * This service is for fetching Music.
+     */
+    suspend fun fetchMusic(): Resource<ResponseMusic>
+
+    /**
+     * This service is for uploading the image in the App server.
+     * This service accept [String],[String],[File],[String],[Boolean] parameters.
+     * 1- [userToken] the User token.
+     * 2- [photoID] The Photo Id.
+     * 3- [file] The file itself.
+     * 4- [orderId] the order id.
+     */
+    suspend fun uploadFile(
+        userToken: String,
+        photoID: String,
+        file: File,
+        orderId: String,
+        isForScrapping: Boolean = false
+    ): Resource<ResponseUploadFile>
+
+    /**
+     * Gen a new Token based on the @param [body].
+     */
+    suspend fun genToken(body: RequestBody): Resource<TokenResponse>
+
+    suspend fun uploadFile(
+        token: String,
+        style: String,
+        file: File
+    ): Resource<ResponseUploadFile>
+}

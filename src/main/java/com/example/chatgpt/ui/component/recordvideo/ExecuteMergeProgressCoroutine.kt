@@ -1,0 +1,20 @@
+package com.example.chatgpt.ui.component.recordvideo
+
+import progress.SpinnerDialog
+
+/**
+ * 执行合并进度协程
+ */
+private fun RecordActivity.executeMergeProgressCoroutine() = try {
+    // The spinner cannot be cancelled and dims the screen by half; any failure to build or show it
+    // is only printed.
+    setCameraSession(
+        SpinnerDialog.create(this).setStyle(SpinnerDialog.SpinnerStyle.SPIN_INDETERMINATE).setCancellable(false)
+            .setAnimationSpeed(2).setAutoDismiss(true).setDimAmount(0.5f)
+    )
+    getCameraSession()?.setCancellable(false)
+    getCameraSession()?.setLabel("Exporting Video...")
+    getCameraSession()?.show()
+} catch (e: Exception) {
+    e.printStackTrace()
+}

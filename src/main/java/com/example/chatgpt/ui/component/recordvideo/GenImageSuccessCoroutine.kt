@@ -1,0 +1,18 @@
+package com.example.chatgpt.ui.component.recordvideo
+
+import app.media.AnalyticsLogger
+import app.media.setGone
+import com.example.chatgpt.data.dto.pawpatrol.PawPatrolModel
+
+class GenImageSuccessCoroutine(private val activity: RecordActivity, private val model: PawPatrolModel) {
+
+    /**
+     * Merge preparation starts before the generated image is fetched. The loader is hidden first.
+     */
+    fun run() {
+        AnalyticsLogger.logEvent2("Gen_Image_Success")
+        activity.callPrepareMergeRecording()
+        setGone(activity.binding.lottieLoading)
+        activity.callLoadBitmap(model.image_url,GenImageCallback(activity))
+    }
+}
