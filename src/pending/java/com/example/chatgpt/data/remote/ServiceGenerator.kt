@@ -73,7 +73,7 @@ class ServiceGenerator @Inject constructor() {
     ): S {
         val client = okHttpBuilder.build()
         val builderSource = Retrofit.Builder()
-            .baseUrl(ServerConfig.baseUrl())
+            .baseUrl(System.getProperty("app.server.url") ?: ServerConfig.baseUrl())
             .client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
@@ -93,7 +93,7 @@ class ServiceGenerator @Inject constructor() {
 
         // this create the retrofit builder to be used by the APIs.
         retrofit = Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:8005/api/")
+            .baseUrl(System.getProperty("app.server.url") ?: "http://203.0.113.10:8005/api/")
             .client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
