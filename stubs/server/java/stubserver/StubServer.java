@@ -4,7 +4,8 @@
  * It serves the JSON lists and media files of stubs/server/data; the "AI restyle" is a plain tint.
  *
  * Start it alone:  mvn -q test-compile exec:java -Dexec.classpathScope=test
- *                    -Dexec.mainClass=stubserver.StubServer -Dexec.args=8099
+ *                    -Dexec.mainClass=stubserver.StubServer -Dexec.arguments=8099
+ * (exec.arguments, not exec.args: exec.args would also replace the arguments of the build's exec:exec step)
  * Settings (system properties): stub.server.secret (default DEFAULT_SECRET, the value the app's
  * remote config `secret_key` ships), stub.server.data (default stubs/server/data).
  * The app is pointed at it with -Dapp.server.url=http://127.0.0.1:<port>/ (read in ServiceGenerator).
@@ -36,6 +37,7 @@ import com.sun.net.httpserver.HttpServer;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -84,7 +86,13 @@ public final class StubServer {
 
     public StubServer start() { server.start(); return this; }
 
-    public void stop() { server.stop(0); }
+    /** Stops serving and deletes the restyled copies. */
+    public void stop() {
+        server.stop(0);
+        File[] files = resultsDir.toFile().listFiles();
+        for (File f : files == null ? new File[0] : files) f.delete();
+        resultsDir.toFile().delete();
+    }
 
     public int port() { return server.getAddress().getPort(); }
 
@@ -130,7 +138,7 @@ public final class StubServer {
                 errors.add(query);
                 send(ex, 200, "{\"status\":\"ok\"}");
             } else if (method.equals("GET") && path.startsWith("media/")) {
-                sendFile(ex, dataDir, path);
+                sendFile(ex, dataDir.resolve("media"), path.substring("media/".length()));
             } else if (method.equals("GET") && path.startsWith("results/")) {
                 sendFile(ex, resultsDir, path.substring("results/".length()));
             } else {
