@@ -51,13 +51,16 @@ done
 # Packages of the stand-ins whose R classes the code imports.
 packages+=(com.brinedor.proxads com.ironsource.sdk.mediation)
 
+stub_res=()
+[ -d "$base/stubs/res" ] && stub_res=(-S "$base/stubs/res")
+
 gen=$target/generated-sources/r
 rm -rf "$gen"
 mkdir -p "$gen"
 extra=$(printf '%s\n' "${packages[@]}" | grep -v "^$rpackage\$" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" -S "$base/stubs/res" "${res_dirs[@]}" \
+  -S "$base/src/main/res" "${stub_res[@]}" "${res_dirs[@]}" \
   -I "$framework" \
   -J "$gen" --extra-packages "$extra" \
   -F "$target/resources.ap_"
