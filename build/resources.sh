@@ -51,6 +51,9 @@ done
 # Packages of the stand-ins whose R classes the code imports.
 packages+=(com.brinedor.proxads com.ironsource.sdk.mediation)
 
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+
 gen=$target/generated-sources/r
 rm -rf "$gen"
 mkdir -p "$gen"
@@ -58,7 +61,7 @@ extra=$(printf '%s\n' "${packages[@]}" | grep -v "^$rpackage\$" | sort -u | past
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" -S "$base/stubs/res" "${res_dirs[@]}" \
-  -I "$framework" \
+  "${assets[@]}" -I "$framework" \
   -J "$gen" --extra-packages "$extra" \
   -F "$target/resources.ap_"
 

@@ -68,6 +68,9 @@ public final class RecordVideoBinding implements ViewBinding {
     public final AppCompatImageView ivWatermark;
 
     @NonNull
+    public final AppCompatImageView ivBlur;
+
+    @NonNull
     public final PermissionBinding2 layoutPermission;
 
     @NonNull
@@ -125,7 +128,8 @@ public final class RecordVideoBinding implements ViewBinding {
             @NonNull AppCompatImageView ivMinusMusic, @NonNull AppCompatImageView ivPremium,
             @NonNull AppCompatImageView ivRecord, @NonNull AppCompatImageView ivResult,
             @NonNull AppCompatImageView ivResult2, @NonNull AppCompatImageView ivStyle,
-            @NonNull AppCompatImageView ivWatermark, @NonNull PermissionBinding2 layoutPermission,
+            @NonNull AppCompatImageView ivWatermark, @NonNull AppCompatImageView ivBlur,
+            @NonNull PermissionBinding2 layoutPermission,
             @NonNull LinearLayout llActionMusic, @NonNull RelativeLayout llContent,
             @NonNull LinearLayout llLimit, @NonNull LinearLayoutCompat llStyle,
             @NonNull AppCompatImageView lottieLoading, @NonNull CircularProgressIndicator progressBar,
@@ -148,6 +152,7 @@ public final class RecordVideoBinding implements ViewBinding {
         this.ivResult2 = ivResult2;
         this.ivStyle = ivStyle;
         this.ivWatermark = ivWatermark;
+        this.ivBlur = ivBlur;
         this.layoutPermission = layoutPermission;
         this.llActionMusic = llActionMusic;
         this.llContent = llContent;
@@ -289,6 +294,12 @@ public final class RecordVideoBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ivBlur;
+            AppCompatImageView ivBlur = ViewBindings.findChildViewById(rootView, id);
+            if (ivBlur == null) {
+                break missingId;
+            }
+
             id = R.id.layoutPermission;
             // Found as a plain View because it is the root of an included layout; its own children
             // are checked by PermissionBinding2.bind.
@@ -402,7 +413,7 @@ public final class RecordVideoBinding implements ViewBinding {
             // compile.
             return new RecordVideoBinding((RelativeLayout) rootView, bannerContainer, camera,
                     ivChooseMusic, ivClose, ivFlip, ivGallery, ivMinusMusic, ivPremium, ivRecord,
-                    ivResult, ivResult2, ivStyle, ivWatermark, binding_layoutPermission,
+                    ivResult, ivResult2, ivStyle, ivWatermark, ivBlur, binding_layoutPermission,
                     llActionMusic, llContent, llLimit, llStyle, lottieLoading, progressBar,
                     rlBottom, rlCountDown, rlImage, rlPause, rlToolbar, tvCountDown, tvLimit,
                     tvNameMusic, tvStyle, tvTimeCount);

@@ -75,7 +75,7 @@ public class VideoAdBinding extends MediaPreviewBinding {
                 , (AppCompatTextView) bindings[6]
                 , (StyledPlayerView) bindings[2]
         );
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,0 +1,132 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.christmas.wishlist.ai.filter.R;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Typed view references for item_video, one template card of the trending list.
+ */
+public final class VideoItemBinding implements ViewBinding {
+  @NonNull
+  public final MaterialCardView rootView;
+
+  @NonNull
+  public final AppCompatImageView ivThumb;
+
+  @NonNull
+  public final AppCompatImageView ivLogo;
+
+  @NonNull
+  public final AppCompatImageView ivPremium;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  @NonNull
+  public final TextView tvLike;
+
+  @NonNull
+  public final TextView tvType;
+
+  public VideoItemBinding(@NonNull MaterialCardView rootView, @NonNull AppCompatImageView ivThumb,
+      @NonNull AppCompatImageView ivLogo, @NonNull AppCompatImageView ivPremium,
+      @NonNull TextView tvName, @NonNull TextView tvDescription, @NonNull TextView tvLike,
+      @NonNull TextView tvType) {
+    this.rootView = rootView;
+    this.ivThumb = ivThumb;
+    this.ivLogo = ivLogo;
+    this.ivPremium = ivPremium;
+    this.tvName = tvName;
+    this.tvDescription = tvDescription;
+    this.tvLike = tvLike;
+    this.tvType = tvType;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VideoItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivThumb;
+      AppCompatImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumb == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLogo;
+      AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPremium;
+      AppCompatImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
+      if (ivPremium == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLike;
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
+      if (tvLike == null) {
+        break missingId;
+      }
+
+      id = R.id.tvType;
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
+      if (tvType == null) {
+        break missingId;
+      }
+
+      return new VideoItemBinding((MaterialCardView) rootView, ivThumb, ivLogo, ivPremium, tvName,
+          tvDescription, tvLike, tvType);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
