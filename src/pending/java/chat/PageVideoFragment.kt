@@ -80,17 +80,17 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
             binding.styleText.text = video!!.videoType.name
 
             if (video!!.videoType.premium) {
-                binding.ivPremium.setVisible()
-            } else binding.ivPremium.setGone()
+                binding.premiumImage.setVisible()
+            } else binding.premiumImage.setGone()
             val config = FirebaseRemoteConfig.getInstance().getString("config_text_create")
             // A value of 1 shows Create Yours; any other number shows Try Now. Invisible rather
             // than gone keeps both rows' space in the layout.
             if (config.toInt() == 1) {
-                binding.llTryNow.setInvisible()
-                binding.llCreateYours.setVisible()
+                binding.tryNowLayout.setInvisible()
+                binding.createYoursLayout.setVisible()
             } else {
-                binding.llTryNow.setVisible()
-                binding.llCreateYours.setInvisible()
+                binding.tryNowLayout.setVisible()
+                binding.createYoursLayout.setInvisible()
             }
 
             player = SimpleExoPlayer.Builder(requireContext()).build()
@@ -99,15 +99,15 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
                     super.onPlayerStateChanged(playWhenReady, playbackState)
                     when (playbackState) {
                         Player.STATE_BUFFERING -> {
-                            binding.lottieLoading.setVisible()
+                            binding.loadingGif.setVisible()
                         }
                         Player.STATE_ENDED -> {
-                            binding.lottieLoading.setGone()
+                            binding.loadingGif.setGone()
                             // Rewinds to the start once playback ends.
                             player!!.seekTo(0)
                         }
                         Player.STATE_READY -> {
-                            binding.lottieLoading.setGone()
+                            binding.loadingGif.setGone()
                         }
                     }
                 }
@@ -121,16 +121,16 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
 
     override fun addEvent() {
         super.addEvent()
-        binding.llFavorite.setOnDebouncedClickListener(LikeClickAction)
-        binding.llStyle.setOnDebouncedClickListener {
+        binding.favoriteTabLayout.setOnDebouncedClickListener(LikeClickAction)
+        binding.styleLayout.setOnDebouncedClickListener {
             AnalyticsLogger.logEvent2("Trending_Click_Filter")
             video?.let { it1 -> videoSelectedCallback?.invoke(it1) }
         }
-        binding.llCreateYours.setOnDebouncedClickListener {
+        binding.createYoursLayout.setOnDebouncedClickListener {
             AnalyticsLogger.logEvent2("Trending_Click_Create")
             video?.let { it1 -> videoSelectedCallback?.invoke(it1) }
         }
-        binding.llTryNow.setOnDebouncedClickListener {
+        binding.tryNowLayout.setOnDebouncedClickListener {
             AnalyticsLogger.logEvent2("Trending_Click_Create")
             video?.let { it1 -> videoSelectedCallback?.invoke(it1) }
         }
@@ -144,11 +144,11 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
             player?.playWhenReady = false
             player?.pause()
             // The play icon is shown only while paused.
-            binding.ivPlay.setVisible()
+            binding.playImage.setVisible()
         } else {
             player?.playWhenReady = true
             player?.play()
-            binding.ivPlay.setGone()
+            binding.playImage.setGone()
 
         }
     }
@@ -206,9 +206,9 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding.ivPlay.setGone()
-        binding.lottieLoading.setGone()
-        binding.ivThumb.setGone()
+        binding.playImage.setGone()
+        binding.loadingGif.setGone()
+        binding.thumbImage.setGone()
         // Only the page whose position matches the pager's current index plays; every other
         // resumed page is held paused so neighbouring pages stay silent.
         if (TrendingFragment.currentIndex == position) {
@@ -228,7 +228,7 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
 
     override fun onPause() {
         super.onPause()
-        binding.lottieLoading.setVisible()
+        binding.loadingGif.setVisible()
         stopLoading()
         player?.playWhenReady = false
         player?.pause()

@@ -110,7 +110,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
         super.initView()
         loadInter("ID_Interstitial_Empty")
         adapter = MediaGridAdapter(requireContext())
-        binding.trendingList.setAdapter(adapter)
+        binding.rcvTrending.setAdapter(adapter)
         // Both branches open the detail screen with the full list and the clicked index. Index 0
         // is used only when items is null.
         adapter!!.itemClickListener = { _, file ->
@@ -137,7 +137,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
         }
 
         // With no item animator, notifyDataSetChanged redraws without change animations.
-        binding.trendingList.itemAnimator = null
+        binding.rcvTrending.itemAnimator = null
         // Taps within 3000 ms of the last one are ignored. The listener is notified only from the
         // interstitial's close callback.
         binding.llCreateYours.setOnDebouncedClickListener(3000) {
@@ -237,15 +237,15 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
 
     override fun onResume() {
         super.onResume()
-        binding.emptyText.text = getString(R.string.msg_empty_gallery)
+        binding.tvContentEmpty.text = getString(R.string.msg_empty_gallery)
         // The remote value must parse as an Int. A value of 1 selects create_yours; any other
         // integer selects try_now.
         val number =
             FirebaseRemoteConfig.getInstance().getString("config_text_create").toInt()
         if (number == 1) {
-            binding.createYoursText.text = getString(R.string.create_yours)
+            binding.tvCreateYour.text = getString(R.string.create_yours)
         } else {
-            binding.createYoursText.text = getString(R.string.try_now)
+            binding.tvCreateYour.text = getString(R.string.try_now)
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import com.google.gson.Gson
 import app.remoteconfig.RemoteConfigManager
-import surveybinding.SurveyLayoutBinding
+import app.survey.binding.SurveyLayoutBinding
 import surveybinding.SurveyStyle1Binding
 import surveybinding.SurveyStyle2Binding
 import surveybinding.SurveyStyle3Binding

@@ -170,7 +170,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         videoAdapter = VideoAdapter(requireContext())
         binding.rcvTrending.adapter = videoAdapter
         stylePagerAdapter = FragmentPageAdapter(childFragmentManager, lifecycle)
-        binding.viewPagerTrending2.apply {
+        binding.viewPagerTrending.apply {
             this.adapter = stylePagerAdapter
             clipChildren = false
             clipToPadding = false
@@ -222,10 +222,10 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
             }
         }
         if (fromHome) {
-            binding.viewPagerTrending2.setVisible()
+            binding.viewPagerTrending.setVisible()
             binding.rcvTrending.setGone()
         } else {
-            binding.viewPagerTrending2.setGone()
+            binding.viewPagerTrending.setGone()
             binding.rcvTrending.setVisible()
         }
     }

@@ -31,7 +31,7 @@ class VideoDialogFragment : BaseBottomSheetFragment() {
         when (it) {
             is Resource.Loading -> {
                 // Only Loading shows the spinner; Success and DataError both hide it again.
-                binding!!.rlLoading.setVisible()
+                binding!!.loadingLayout.setVisible()
             }
 
             is Resource.Success -> {
@@ -39,7 +39,7 @@ class VideoDialogFragment : BaseBottomSheetFragment() {
             }
 
             is Resource.DataError -> {
-                binding!!.rlLoading.setGone()
+                binding!!.loadingLayout.setGone()
                 it.errorCode?.let { errorCode ->
                     "bindDataVideo: Error $errorCode"
                 }
@@ -48,7 +48,7 @@ class VideoDialogFragment : BaseBottomSheetFragment() {
     }
 
     private fun showVideos(video: ResponseVideo) {
-        binding!!.rlLoading.setGone()
+        binding!!.loadingLayout.setGone()
         // Cleared first so a repeated Success replaces the list instead of appending to it.
         videos.clear()
         videos.addAll(video.data)

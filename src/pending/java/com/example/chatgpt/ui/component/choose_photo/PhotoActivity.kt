@@ -70,8 +70,8 @@ class PhotoActivity : BaseVmActivity<PhotoBinding, MainViewModel>() {
         super.onCreate(savedInstanceState)
         // onCreate reads binding here, so initViewBinding must have run before this point.
         setContentView(binding.root)
-        loadNative("ID_Native_Photo", binding.frNativeAd)
-        loadBanner("ID_Banner_Photo", binding.frBannerAds)
+        loadNative("ID_Native_Photo", binding.frameThree)
+        loadBanner("ID_Banner_Photo", binding.frameOne)
         setupRecyclers()
         setupClicks()
         b_2.b(this)
@@ -96,7 +96,7 @@ class PhotoActivity : BaseVmActivity<PhotoBinding, MainViewModel>() {
     }
 
     private fun setupClicks() {
-        binding.btPickFolder.setOnDebouncedClickListener {
+        binding.toolbar.setOnDebouncedClickListener {
             if (isFolderVisible) {
                 binding.frameTwo.visibility = View.GONE
             } else {
@@ -115,12 +115,12 @@ class PhotoActivity : BaseVmActivity<PhotoBinding, MainViewModel>() {
             isFolderVisible = false
         }
 
-        binding.btBack.setOnDebouncedClickListener {
+        binding.ivBack.setOnDebouncedClickListener {
             setResult(0)
             finish()
         }
 
-        binding.llNext.setOnDebouncedClickListener {
+        binding.llContent.setOnDebouncedClickListener {
             val itemNew = mediaItems.filter {
                 it.isSelected
             }

@@ -69,9 +69,9 @@ class LanguageActivity : BaseActivity() {
 
         val preloadedLangNative = SplashActivity.languageNativeAds
         if (preloadedLangNative != null) {
-            preloadedLangNative.showAds(binding.adContainer)
+            preloadedLangNative.showAds(binding.frAds)
         } else {
-            loadNative("ID_Native_Language", binding.adContainer)
+            loadNative("ID_Native_Language", binding.frAds)
         }
         AdsUtils.loadNativeAds(this, "ID_Native_Onboard", 3)
 
@@ -93,24 +93,24 @@ class LanguageActivity : BaseActivity() {
             }
             // A returning user already has a saved language, so Save is enabled at once. On first
             // launch it stays disabled until a language is tapped.
-            binding.saveLanguageText.isSelected = true
+            binding.ivSaveLanguage.isSelected = true
         } else {
-            binding.saveLanguageText.isSelected = false
+            binding.ivSaveLanguage.isSelected = false
         }
 
         val languageAdapter = LanguageAdapter(languages, this)
         languageAdapter.setListener(object : LanguageAdapter.OnLanguageClickListener {
             override fun onLanguageClick(language: Language) {
                 selectedLanguage = language
-                binding.saveLanguageText.isSelected = true
+                binding.ivSaveLanguage.isSelected = true
             }
         })
 
-        binding.languageList.layoutManager = LinearLayoutManager(this)
-        binding.languageList.adapter = languageAdapter
-        binding.saveLanguageText.setOnDebouncedClickListener {
+        binding.rvLanguage.layoutManager = LinearLayoutManager(this)
+        binding.rvLanguage.adapter = languageAdapter
+        binding.ivSaveLanguage.setOnDebouncedClickListener {
             /** log select save setting language*/
-            if (binding.saveLanguageText.isSelected) {
+            if (binding.ivSaveLanguage.isSelected) {
                 AnalyticsLogger.logEvent("Language_Click_Save")
                 // Save can be enabled without a tap, leaving this null; the stored language is
                 // then left unchanged.

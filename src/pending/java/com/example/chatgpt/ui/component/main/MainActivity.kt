@@ -219,17 +219,17 @@ class MainActivity : Hilt_MainActivity() {
         binding!!.llLimit.setGone()
         binding!!.ivMore.setVisible()
         trendingMode = false
-        binding!!.titleText.text = getString(R.string.save_items)
+        binding!!.tvTitle.text = getString(R.string.save_items)
 
         binding!!.ivSlider.setInvisible()
         resetBottomTabColors()
-        binding!!.bottomGalleryIcon.setColorFilter(
+        binding!!.ivBottomGallery.setColorFilter(
             ContextCompat.getColor(
                 this,
                 R.color.color_bottom_bar_checked
             )
         )
-        binding!!.bottomGalleryText.setTextColor(
+        binding!!.tvBottomGallery.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.color_bottom_bar_checked
@@ -256,16 +256,16 @@ class MainActivity : Hilt_MainActivity() {
 
         binding!!.ivSlider.setVisible()
 
-        binding!!.titleText.text = getString(R.string.trending)
+        binding!!.tvTitle.text = getString(R.string.trending)
 
         resetBottomTabColors()
-        binding!!.bottomHomeIcon.setColorFilter(
+        binding!!.ivBottomHome.setColorFilter(
             ContextCompat.getColor(
                 this,
                 R.color.color_bottom_bar_checked
             )
         )
-        binding!!.bottomHomeText.setTextColor(
+        binding!!.tvBottomHome.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.color_bottom_bar_checked
@@ -450,25 +450,25 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun resetBottomTabColors() {
-        binding!!.bottomHomeIcon.setColorFilter(
+        binding!!.ivBottomHome.setColorFilter(
             ContextCompat.getColor(
                 this,
                 R.color.color_bottom_bar_uncheck
             )
         )
-        binding!!.bottomHomeText.setTextColor(
+        binding!!.tvBottomHome.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.color_bottom_bar_uncheck
             )
         )
-        binding!!.bottomGalleryIcon.setColorFilter(
+        binding!!.ivBottomGallery.setColorFilter(
             ContextCompat.getColor(
                 this,
                 R.color.color_bottom_bar_uncheck
             )
         )
-        binding!!.bottomGalleryText.setTextColor(
+        binding!!.tvBottomGallery.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.color_bottom_bar_uncheck
@@ -855,18 +855,18 @@ class MainActivity : Hilt_MainActivity() {
         // Must run before the getString calls below, or the labels keep the previous language.
         updateLanguage()
         if (trendingMode) {
-            binding!!.titleText.text = getString(R.string.trending)
+            binding!!.tvTitle.text = getString(R.string.trending)
         } else {
-            binding!!.titleText.text = getString(R.string.save_items)
+            binding!!.tvTitle.text = getString(R.string.save_items)
         }
-        binding!!.bottomHomeText.text = getString(R.string.home)
-        binding!!.bottomGalleryText.text = getString(R.string.gallery)
+        binding!!.tvBottomHome.text = getString(R.string.home)
+        binding!!.tvBottomGallery.text = getString(R.string.gallery)
 
         binding!!.layoutMenuLeft.tvMenu.text = getString(R.string.menu)
         binding!!.layoutMenuLeft.tvLanguage.text = getString(R.string.language)
-        binding!!.layoutMenuLeft.tvRateApp.text = getString(R.string.rate_app)
-        binding!!.layoutMenuLeft.tvShareApp.text = getString(R.string.share_app)
-        binding!!.layoutMenuLeft.tvPrivacy.text = getString(R.string.privacy_policy)
+        binding!!.layoutMenuLeft.tvRate.text = getString(R.string.rate_app)
+        binding!!.layoutMenuLeft.tvShare.text = getString(R.string.share_app)
+        binding!!.layoutMenuLeft.tvPolicy.text = getString(R.string.privacy_policy)
 
     }
 
