@@ -53,6 +53,8 @@ packages+=(com.brinedor.proxads com.ironsource.sdk.mediation)
 
 stub_res=()
 [ -d "$base/stubs/res" ] && stub_res=(-S "$base/stubs/res")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 
 gen=$target/generated-sources/r
 rm -rf "$gen"
@@ -61,7 +63,7 @@ extra=$(printf '%s\n' "${packages[@]}" | grep -v "^$rpackage\$" | sort -u | past
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${stub_res[@]}" "${res_dirs[@]}" \
-  -I "$framework" \
+  "${assets[@]}" -I "$framework" \
   -J "$gen" --extra-packages "$extra" \
   -F "$target/resources.ap_"
 
