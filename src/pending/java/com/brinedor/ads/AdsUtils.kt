@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.brinedor.proxads.R
 import remoteconfig.RemoteConfigManager
 import utils.ActivityUtils
-import dialog.SpinnerDialog
+import progress.SpinnerDialog
 
 /**
  * Keeps this object and its members from being removed or renamed by the shrinker, so Java callers

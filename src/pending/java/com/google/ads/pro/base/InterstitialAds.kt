@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import utils.ActivityUtils
-import dialog.SpinnerDialog
+import progress.SpinnerDialog
 import core.AdsBanner
 
 @Keep
