@@ -12,7 +12,7 @@ import com.example.chatgpt.ui.component.recordvideo.RecordViewModel
 import adapter.StyleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityChooseStyleBinding
-import utils.logEvent
+import app.media.AnalyticsLogger.logEvent
 import utils.observeNonNull
 import utils.setGone
 import utils.setOnDebouncedClickListener

@@ -51,7 +51,7 @@ import app.media.GalleryPopup
 import app.media.ImageFileUtils
 import app.media.PremiumDialogs
 import utils.hasPermissions
-import utils.logEvent
+import app.media.AnalyticsLogger.logEvent
 import utils.openUri
 import utils.replaceFragment
 import utils.setGone

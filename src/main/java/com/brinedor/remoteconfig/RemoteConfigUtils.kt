@@ -9,7 +9,7 @@ object RemoteConfigUtils {
     @JvmStatic
     fun getFirebaseRemoteConfig(): FirebaseRemoteConfig {
         // Returns the instance held by RemoteConfigManager, so all reads share one config.
-        return RemoteConfigManager.instance.remoteConfig
+        return RemoteConfigManager.getInstance().remoteConfig
     }
 
     @JvmStatic

@@ -6,6 +6,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 
+object AnalyticsLogger {
 /**
  * The bundle may be null for an event without parameters.
  */
@@ -19,4 +20,8 @@ fun logScreenView(screenName: String) {
         param(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
         param(FirebaseAnalytics.Param.SCREEN_CLASS, screenName)
     }
+}
+
+fun logEvent(eventName: String) = logEvent2(eventName)
+fun log(eventName: String) = logEvent2(eventName)
 }

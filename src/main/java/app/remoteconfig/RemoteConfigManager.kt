@@ -6,13 +6,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import callback.FetchCallback
-import m8.i
 
 class RemoteConfigManager {
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 
     companion object {
-        private val lazyInstance = i.a(RemoteConfigFactory.instance)
+        private val lazyInstance = lazy(RemoteConfigFactory.instance)
         private fun onFetchComplete(
             onComplete: FetchCallback,
             manager: RemoteConfigManager,
@@ -25,8 +24,7 @@ class RemoteConfigManager {
             }
         }
 
-        val instance: RemoteConfigManager
-            get() = lazyInstance.value
+        fun getInstance(): RemoteConfigManager = lazyInstance.value
     }
 
     fun fetchConfig(onComplete: FetchCallback) {
