@@ -28,7 +28,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlin.jvm.internal.Ref
 import premium.PremiumManager
-import remoteconfig.RemoteConfigManager
+import app.remoteconfig.RemoteConfigManager
 
 object AdsManager {
     private var configLoaded = false

@@ -21,7 +21,7 @@ import com.google.ads.pro.callback.ShowAdsCallback
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.brinedor.proxads.R
-import remoteconfig.RemoteConfigManager
+import app.remoteconfig.RemoteConfigManager
 import utils.ActivityUtils
 import progress.SpinnerDialog
 
