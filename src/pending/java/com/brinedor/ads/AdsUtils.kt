@@ -21,9 +21,9 @@ import com.google.ads.pro.callback.ShowAdsCallback
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.brinedor.proxads.R
-import remoteconfig.RemoteConfigManager
+import app.remoteconfig.RemoteConfigManager
 import utils.ActivityUtils
-import dialog.SpinnerDialog
+import progress.SpinnerDialog
 
 /**
  * Keeps this object and its members from being removed or renamed by the shrinker, so Java callers
