@@ -1,0 +1,6 @@
+// Stand-in for com.appsflyer.api.Store (AppsFlyer purchase connector 2.x).
+package com.appsflyer.api;
+
+public enum Store {
+    GOOGLE
+}
