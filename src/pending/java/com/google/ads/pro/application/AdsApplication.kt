@@ -9,7 +9,7 @@ import com.appsflyer.internal.models.InAppPurchaseValidationResult
 import com.appsflyer.internal.models.SubscriptionValidationResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ads.manager.AdsManager
-import video.VideoItemWrapper
+import purchase.VideoItemWrapper
 
 /**
  * The AppsFlyer key and ROI360 flag from remote config take precedence; these overrides are only

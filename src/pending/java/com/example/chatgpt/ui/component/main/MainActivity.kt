@@ -309,7 +309,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     private fun showRatingDialog(isBack: Boolean) {
         val config = ProxRateConfig()
-        config.setListener(object : RatingDialogListener {
+        config.setListener(object : RatingDialogListener() {
 
             override fun onLaterButtonClicked() {
                 val bundle = Bundle()

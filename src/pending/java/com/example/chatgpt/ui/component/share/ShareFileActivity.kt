@@ -134,7 +134,7 @@ class ShareFileActivity : BaseActivity() {
     fun showRatingDialog(finishOnLater: Boolean) {
         val config = ProxRateConfig()
         with(config) {
-            setListener(object : RatingDialogListener {
+            setListener(object : RatingDialogListener() {
                 override fun onChangeStar(star: Int) {
                     // Star changes are logged only for 4 or 5 stars, and the submit event logs
                     // every rating.
