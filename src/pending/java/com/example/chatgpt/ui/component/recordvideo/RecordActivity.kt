@@ -39,6 +39,15 @@ import com.example.chatgpt.ui.component.result.ResultActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.brinedor.ads.AdsUtils
 import com.brinedor.purchase.PurchaseUtils
+import com.otaliastudios.cameraview.CameraException
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.VideoResult
+import com.otaliastudios.cameraview.controls.Audio
+import com.otaliastudios.cameraview.controls.AudioCodec
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Mode
 import constants.permission_used
 import app.ui.binding.RecordVideoBinding
 import dialogs.ServerErrorDialog
@@ -411,7 +420,7 @@ class RecordActivity : Hilt_RecordActivity() {
                 AnalyticsLogger.logEvent2("Camera_Click_Change", null)
                 val current = camera.facing
                 // The chosen side is saved as an enum ordinal, so the enum order must not change.
-                val next = if (current == r3.f.FRONT) r3.f.BACK else r3.f.FRONT
+                val next = if (current == Facing.FRONT) Facing.BACK else Facing.FRONT
                 camera.facing = next
                 CameraPrefs.saveFacing(this@RecordActivity, camera.facing.ordinal)
             }
@@ -442,7 +451,7 @@ class RecordActivity : Hilt_RecordActivity() {
      */
     private fun stopCameraCaptureSafely() {
         try {
-            binding.camera.D()
+            binding.camera.stopVideo()
         } catch (_: Exception) {
         }
     }
@@ -655,7 +664,7 @@ class RecordActivity : Hilt_RecordActivity() {
      * Captures the frame at screen size and overwrites the same `image1.jpg` that the gallery path
      * uses. So `pathImage1` always names the latest still, saved as JPEG quality 100.
      */
-    private fun onImageCaptured(result: com.otaliastudios.cameraview.a) {
+    private fun onImageCaptured(result: PictureResult) {
         Log.d("TAGSTR", "onResultImageCapture: ${System.currentTimeMillis() - resumeTime}")
         try {
             PurchaseUtils.setActionPurchase(
@@ -667,7 +676,7 @@ class RecordActivity : Hilt_RecordActivity() {
                 })
             binding.rlImage.setBackgroundColor(Color.TRANSPARENT)
             binding.rlImage.setVisible()
-            result.b(screenWidth, screenHeight) { bitmap ->
+            result.toBitmap(screenWidth, screenHeight) { bitmap ->
                 binding.ivResult.setImageBitmap(bitmap)
                 lifecycleScope.launch(Dispatchers.IO) {
                     val file = File(filesDir, "image1.jpg")
@@ -704,7 +713,7 @@ class RecordActivity : Hilt_RecordActivity() {
             if (pendingCameraStart) {
                 binding.camera.setUseDeviceOrientation(false)
                 resumeTime = System.currentTimeMillis()
-                binding.camera.F()
+                binding.camera.takePictureSnapshot()
             }
         }
 
@@ -967,28 +976,28 @@ class RecordActivity : Hilt_RecordActivity() {
         }
         setupClickListeners()
         binding.camera.setLifecycleOwner(this)
-        binding.camera.o()
-        binding.camera.l(object : q3.c() {
-            override fun c() {
-                super.c()
+        binding.camera.clearCameraListeners()
+        binding.camera.addCameraListener(object : CameraListener() {
+            override fun onCameraClosed() {
+                super.onCameraClosed()
                 isCameraOpened = false
             }
 
-            override fun d(exception: q3.b) {
-                super.d(exception)
+            override fun onCameraError(exception: CameraException) {
+                super.onCameraError(exception)
                 Toast.makeText(this@RecordActivity, "System error!", Toast.LENGTH_SHORT).show()
                 this@RecordActivity.finish()
             }
 
-            override fun e(options: q3.e) {
-                super.e(options)
+            override fun onCameraOpened(options: CameraOptions) {
+                super.onCameraOpened(options)
                 isCameraOpened = true
             }
 
-            override fun i(result: com.otaliastudios.cameraview.a) = onImageCaptured(result)
+            override fun onPictureTaken(result: PictureResult) = onImageCaptured(result)
 
-            override fun l(result: com.otaliastudios.cameraview.b) {
-                super.l(result)
+            override fun onVideoTaken(result: VideoResult) {
+                super.onVideoTaken(result)
                 onVideoRecordFinished()
             }
         })
@@ -1048,8 +1057,8 @@ class RecordActivity : Hilt_RecordActivity() {
         mediaPlayer = null
 
         try {
-            binding.camera.o()
-            binding.camera.p()
+            binding.camera.clearCameraListeners()
+            binding.camera.clearFrameProcessors()
             binding.camera.close()
             binding.camera.destroy()
         } catch (e: Exception) {
@@ -1138,21 +1147,21 @@ class RecordActivity : Hilt_RecordActivity() {
         videoPath1 = videoFile.absolutePath
 
         binding.camera.setUseDeviceOrientation(false)
-        binding.camera.setMode(r3.j.VIDEO)
+        binding.camera.setMode(Mode.VIDEO)
         isRecordingVideo = true
         if (selectedMusic == null) {
-            binding.camera.setAudio(r3.a.ON)
+            binding.camera.setAudio(Audio.ON)
             binding.camera.setAudioBitRate(32000)
-            binding.camera.setAudioCodec(r3.b.AAC)
+            binding.camera.setAudioCodec(AudioCodec.AAC)
         }
-        binding.camera.G(videoFile)
+        binding.camera.takeVideo(videoFile)
     }
 
     /**
      * The mode is set first, and the second clip starts 1000 ms later.
      */
     private fun prepareSecondVideoRecording() {
-        binding.camera.setMode(r3.j.VIDEO)
+        binding.camera.setMode(Mode.VIDEO)
         binding.camera.setUseDeviceOrientation(false)
         Handler().postDelayed({
             startSecondVideoRecording()
@@ -1160,11 +1169,11 @@ class RecordActivity : Hilt_RecordActivity() {
     }
 
     private fun stopVideoRecording() {
-        binding.camera.D()
+        binding.camera.stopVideo()
     }
 
     private fun stopCameraCapture() {
-        binding.camera.D()
+        binding.camera.stopVideo()
     }
 
     private fun startSecondVideoRecording() {
@@ -1175,7 +1184,7 @@ class RecordActivity : Hilt_RecordActivity() {
 
         isRecordingSecond = true
 
-        binding.camera.G(videoFile2)
+        binding.camera.takeVideo(videoFile2)
 
         // The second clip is limited to 5000 ms.
         Handler().postDelayed({
@@ -1368,6 +1377,6 @@ class RecordActivity : Hilt_RecordActivity() {
         videoPath3 = videoFile3.absolutePath
 
         isRecordingThird = true
-        binding.camera.G(videoFile3)
+        binding.camera.takeVideo(videoFile3)
     }
 }
