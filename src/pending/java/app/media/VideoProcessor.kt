@@ -1,5 +1,6 @@
 package app.media
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.christmas.wishlist.ai.filter.R
@@ -10,6 +11,7 @@ import videoeditor.FfmpegCallback
 import videoeditor.MediaInput
 import videoeditor.VideoEditor
 
+object VideoProcessor {
 /**
  * The three inputs are joined in argument order.
  */
@@ -55,7 +57,7 @@ fun addAudio(
     audioPath: String,
     inputVideoPath: String,
     outputVideoPath: String,
-    onFinish: (Boolean) -> Unit
+    callback: (Boolean) -> Unit
 ) {
     try {
         VideoEditor.mixAudio(
@@ -66,11 +68,11 @@ fun addAudio(
             0.5f,
             object : FfmpegCallback {
                 override fun onSuccess() {
-                    onFinish(true)
+                    callback(true)
                 }
 
                 override fun onFailure() {
-                    onFinish(false)
+                    callback(false)
                 }
 
                 override fun onProgress(progress: Float) {
@@ -88,7 +90,7 @@ fun addWatermark(
     onFinish: (Boolean) -> Unit
 ) {
     // With no App instance nothing runs and onFinish is never called.
-    App.getInstance()?.also {
+    App.instance?.also {
         val watermark by lazy {
             // The watermark is scaled to 142x80 dp, converted to pixels for this device.
             Bitmap.createScaledBitmap(
@@ -124,3 +126,7 @@ fun addWatermark(
         })
     }
 }
+}
+
+/** Dips to whole pixels at this device's density. */
+fun Float.dpToPx(context: Context): Int = (this * context.resources.displayMetrics.density).toInt()
