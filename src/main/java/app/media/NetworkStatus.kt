@@ -6,5 +6,5 @@ package app.media
 interface NetworkStatus {
 
     // indicator whether the network is currently available or not
-    val isConnected: Boolean
+    fun isConnected(): Boolean
 }

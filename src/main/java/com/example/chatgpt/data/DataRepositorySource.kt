@@ -1,0 +1,87 @@
+package com.example.chatgpt.data
+
+import com.example.chatgpt.data.dto.pawpatrol.TokenResponse
+import com.example.chatgpt.data.dto.response.ResponseMusic
+import com.example.chatgpt.data.dto.response.ResponseStyle
+import com.example.chatgpt.data.dto.response.ResponseUploadFile
+import com.example.chatgpt.data.dto.response.ResponseVideo
+import flow.DataFlow
+import gallery.FolderImage
+import java.io.File
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+/**
+ * Every call may return null instead of a result, so callers must handle null as well as
+ * Resource.DataError.
+ */
+interface DataRepositorySource {
+    /**
+     * The overload below adds a prompt and the mypic flag; this one sends only type, name and
+     * file.
+     */
+    suspend fun uploadFile(
+        type: String,
+        name: String,
+        file: File,
+    ): DataFlow<Resource<ResponseUploadFile>>
+
+    suspend fun uploadFile(
+        type: String,
+        name: String,
+        file: File,
+        prompt: String,
+        mypic: Boolean,
+    ): DataFlow<Resource<ResponseUploadFile>>
+
+    suspend fun fetchVideo(
+        taskId: String,
+    ): DataFlow<Resource<ResponseVideo>>
+
+    suspend fun fetchVideoLocal(
+        file: File,
+    ): Resource<ResponseVideo>
+
+    suspend fun fetchStyle(
+        type: String
+    ): DataFlow<Resource<ResponseStyle>>
+
+    suspend fun fetchMusic(): DataFlow<Resource<ResponseMusic>>
+
+    suspend fun isFavourite(
+        id: String
+    ): DataFlow<Resource<Boolean>>
+
+    suspend fun addToFavourite(
+        id: String
+    ): DataFlow<Resource<Boolean>>
+
+    suspend fun removeFromFavourite(
+        id: String
+    ): DataFlow<Resource<Boolean>>
+
+    suspend fun postSubmit(
+        isLiked: Boolean,
+        content: String
+    ): DataFlow<Resource<ResponseBody>>
+
+    suspend fun trackingError(
+        step: Int,
+        event: Int,
+        timestamp: Int,
+        tid: String
+    ): DataFlow<Resource<ResponseBody>>
+
+    suspend fun genToken(
+        sign: RequestBody
+    ): DataFlow<Resource<TokenResponse>>
+
+
+    fun writeTemplateCache(fileLoadTemplate: File, substring: String?)
+
+    /**
+     * Unlike the other calls, the list is not wrapped in Resource, so no loading or error state is
+     * emitted.
+     */
+    suspend fun loadCategoryImage(): DataFlow<List<FolderImage>>
+}

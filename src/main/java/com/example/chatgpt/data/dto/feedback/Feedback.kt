@@ -1,0 +1,3 @@
+package com.example.chatgpt.data.dto.feedback
+
+data class Feedback(val content: String, var selected: Boolean = false)

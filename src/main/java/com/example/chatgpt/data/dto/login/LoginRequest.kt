@@ -1,0 +1,3 @@
+package com.example.chatgpt.data.dto.login
+
+data class LoginRequest(val email: String, val password: String)

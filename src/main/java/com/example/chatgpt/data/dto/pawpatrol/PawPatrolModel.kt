@@ -1,0 +1,3 @@
+package com.example.chatgpt.data.dto.pawpatrol
+
+data class PawPatrolModel(val image_url: String = "")

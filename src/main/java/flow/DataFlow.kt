@@ -1,0 +1,3 @@
+package flow
+
+typealias DataFlow<T> = kotlinx.coroutines.flow.Flow<T>

@@ -1,0 +1,9 @@
+package gallery
+
+/**
+ * A picture folder (bucket) and its images, newest first. mediaList is the same list as images.
+ */
+class FolderImage(var name: String, val images: MutableList<MediaItem2> = mutableListOf()) {
+    val mediaList: List<MediaItem2>
+        get() = images
+}

@@ -1,0 +1,3 @@
+package gallery
+
+class Photo(path: String) : MediaItem2(path)
