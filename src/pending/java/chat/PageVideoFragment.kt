@@ -121,7 +121,7 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
 
     override fun addEvent() {
         super.addEvent()
-        binding.llFavorite.setOnDebouncedClickListener(LikeClickAction)
+        binding.llFavorite.setOnDebouncedClickListener(onClick = LikeClickAction)
         binding.llStyle.setOnDebouncedClickListener {
             AnalyticsLogger.logEvent2("Trending_Click_Filter")
             video?.let { it1 -> videoSelectedCallback?.invoke(it1) }

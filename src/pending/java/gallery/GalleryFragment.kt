@@ -74,7 +74,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
         // switching back to Main.
         loadJob = lifecycleScope.launch(Dispatchers.IO) {
             val list = try {
-                queryMediaFiles(ImageSaver(requireContext()).picturesPath, listOf("png", "jpg", "jpeg", "mp4"))
+                queryMediaFiles(ImageSaver(requireContext()).getPicturesPath(), listOf("png", "jpg", "jpeg", "mp4"))
             } catch (e: Exception) {
                 ArrayList()
             }
@@ -118,7 +118,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
             if (file.mimeType == "video/mp4") {
                 AnalyticsLogger.logEvent("Gallery_Click_Video")
                 replaceChildFragment(
-                    this, requireActivity(),
+                    requireActivity(),
                     R.id.frameLayout,
                     DetailGalleryFragment().newInstance(adapter?.items, adapter?.items?.indexOf(file) ?: 0),
                     true, true
@@ -127,7 +127,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
             } else {
                 AnalyticsLogger.logEvent("Gallery_Click_Photo")
                 replaceChildFragment(
-                    this, requireActivity(),
+                    requireActivity(),
                     R.id.frameLayout,
                     DetailGalleryFragment().newInstance(adapter?.items, adapter?.items?.indexOf(file) ?: 0),
                     true, true

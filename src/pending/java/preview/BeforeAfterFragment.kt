@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.media.ImageFileUtils
-import media.setOnDebouncedClickListener
+import app.media.setOnDebouncedClickListener
 import com.christmas.wishlist.ai.filter.R
 import com.example.ba.BeforeAfterSlider
 

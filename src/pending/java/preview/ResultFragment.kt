@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import app.media.AnalyticsLogger
 import app.media.ImageFileUtils
 import app.media.PremiumDialogs
-import media.setGone
-import media.setOnDebouncedClickListener
+import app.media.setGone
+import app.media.setOnDebouncedClickListener
 import app.ui.binding.FragmentResultBinding
 import com.bumptech.glide.Glide
 import com.example.chatgpt.ui.component.result.ResultViewModel

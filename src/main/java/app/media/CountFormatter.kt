@@ -20,3 +20,10 @@ fun formatCount(count: Long): String{
             count.toString()
     }
 }
+
+object CountFormatter {
+    fun formatCount(count: Long): String = app.media.formatCount(count)
+}
+
+@JvmName("formatLongCount")
+fun Long.formatCount(): String = formatCount(this)

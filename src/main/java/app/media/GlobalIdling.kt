@@ -6,6 +6,8 @@ package app.media
 object GlobalIdling {
     @JvmField
     val globalIdling = CounterIdlingResource("GLOBAL")
+    val instance: GlobalIdling
+        get() = this
     fun release() {
         // Extra release calls at zero are ignored rather than throwing.
         if (!globalIdling.isIdleNow) {

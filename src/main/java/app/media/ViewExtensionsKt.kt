@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
+import android.os.SystemClock
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
@@ -115,3 +116,21 @@ fun View.setInvisible(){
 fun View.setVisible(){
     this.visibility = View.VISIBLE
 }
+
+/**
+ * A click listener that drops clicks coming within intervalMs of the last one taken.
+ */
+fun View.setOnClickWithInterval(intervalMs: Long, onClick: (View) -> Unit) {
+    var lastTime = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastTime < intervalMs) return@setOnClickListener
+        lastTime = now
+        onClick(it)
+    }
+}
+
+/**
+ * Item click for list rows: a second tap within 500 ms is dropped.
+ */
+fun View.handleClick(onClick: (View) -> Unit) = setOnClickWithInterval(500L, onClick)

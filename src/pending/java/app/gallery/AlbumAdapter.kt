@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.FolderImage
-import app.image.MediaItem2
+import gallery.FolderImage
+import gallery.MediaItem2
 import app.media.setOnDebouncedClickListener
 import app.ui.binding.ItemAlbumBinding
 import com.bumptech.glide.Glide

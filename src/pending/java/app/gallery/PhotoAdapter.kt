@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.image.MediaItem2
-import app.image.Photo
+import gallery.MediaItem2
+import gallery.Photo
 import app.media.setGone
 import app.media.setVisible
 import app.ui.binding.ItemPhotoBinding

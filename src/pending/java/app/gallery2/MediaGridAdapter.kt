@@ -85,15 +85,15 @@ class MediaGridAdapter(
     ) {
         fun bind(item: MyFile, position: Int) {
             if (selectionMode) {
-                setVisible(binding.btSelect)
+                binding.btSelect.setVisible()
             } else {
-                setGone(binding.btSelect)
+                binding.btSelect.setGone()
             }
             if (item.selected) {
-                setVisible(binding.viewSelect)
+                binding.viewSelect.setVisible()
                 binding.ivSelect.setImageResource(R.drawable.ic_check_gal)
             } else {
-                setGone(binding.viewSelect)
+                binding.viewSelect.setGone()
                 binding.ivSelect.setImageResource(R.drawable.ic_uncheck_gal)
             }
             // Exceptions from the image load are swallowed, so the rest of the row is still
@@ -109,13 +109,13 @@ class MediaGridAdapter(
             // Only "video/mp4" shows the play icon and duration. Every other type is labelled as
             // an image.
             if (item.mimeType == "video/mp4") {
-                setVisible(binding.ivPlay)
-                setVisible(binding.tvTimeVideo)
+                binding.ivPlay.setVisible()
+                binding.tvTimeVideo.setVisible()
                 binding.tvTimeVideo.text = TimeFormatter().formatDuration(item.duration)
                 binding.tvType.text = "Video"
             } else {
-                setGone(binding.ivPlay)
-                setGone(binding.tvTimeVideo)
+                binding.ivPlay.setGone()
+                binding.tvTimeVideo.setGone()
                 binding.tvType.text = "Image"
             }
             // A null dateModified sets the text to null, so a recycled row's old date does not

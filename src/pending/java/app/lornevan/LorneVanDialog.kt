@@ -75,14 +75,14 @@ class LorneVanDialog(context: Context) :
 
         val btnExit = findViewById<View>(R.id.btn_exit)
 
-        setOnDebouncedClickListener(btnExit) {
+        btnExit.setOnDebouncedClickListener {
             listener?.onClose()
             dismiss()
         }
 
 
         val llCreateYours = findViewById<RelativeLayout>(R.id.llCreateYours2)
-        setOnDebouncedClickListener(llCreateYours) {
+        llCreateYours.setOnDebouncedClickListener {
             listener?.onCreateYours()
             dismiss()
         }

@@ -3,7 +3,7 @@ package app.media
 import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.config.ConfigStore
+import storage.ConfigStore
 import app.dialogs.UpgradeDialog
 import app.dialogs.UpgradePromptDialog
 import app.dialogs.WatchAdDialog

@@ -100,14 +100,14 @@ class MusicAdapter(val context: Context, private val musicList: ArrayList<MusicM
             // position is captured at bind time. Both listeners run the same steps in the same
             // order: select, mark checked, redraw all rows, then play. Only the analytics event
             // differs.
-            setOnDebouncedClickListener(binding.root) {
+            binding.root.setOnDebouncedClickListener {
                 AnalyticsLogger.logEvent("Sound_Click_Choose")
                 onSoundSelected?.invoke(position, item)
                 setCheckedPosition(position)
                 notifyDataSetChanged()
                 onSoundPlayed?.invoke(position, item)
             }
-            setOnDebouncedClickListener(binding.ivPlay) {
+            binding.ivPlay.setOnDebouncedClickListener {
                 AnalyticsLogger.logEvent("Sound_Click_Play")
                 onSoundSelected?.invoke(position, item)
                 setCheckedPosition(position)

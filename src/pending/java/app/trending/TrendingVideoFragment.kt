@@ -126,7 +126,6 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
                 // opens the music picker.
                 awaitingStyle = true
                 replaceChildFragment(
-                    this@TrendingVideoFragment,
                     it,
                     R.id.frameLayout,
                     TrendingFragment().newInstance(

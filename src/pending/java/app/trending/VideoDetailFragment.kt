@@ -65,7 +65,7 @@ class VideoDetailFragment : BaseBindingFragment<VideoDetailBinding>() {
                 .into(binding.ivLogo)
             // The premium flag sets both the icon's visibility and the type label's colour.
             if (videoType.premium) {
-                setVisible(binding.ivPremium)
+                binding.ivPremium.setVisible()
                 binding.tvType.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -73,7 +73,7 @@ class VideoDetailFragment : BaseBindingFragment<VideoDetailBinding>() {
                     )
                 )
             } else {
-                setGone(binding.ivPremium)
+                binding.ivPremium.setGone()
                 binding.tvType.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import app.config.ConfigStore
+import storage.ConfigStore
 import app.media.AnalyticsLogger
 import app.media.PremiumDialogs
 import app.media.observeNonNull

@@ -18,7 +18,7 @@ import com.example.chatgpt.data.dto.file.MyFile
 import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.main.MainActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
-import helper.ShareHelper
+import app.share.ShareHelper
 import java.io.File
 import ui.dialog.DeleteConfirmDialog
 
@@ -79,7 +79,7 @@ class DetailGalleryFragment : BaseFragment<FragmentDetailGalleryBinding>() {
             }
         }
 
-        binding.ivDelete.setOnDebouncedClickListener(debounceTime = 2000) {
+        binding.ivDelete.setOnDebouncedClickListener(debounceTimeMs = 2000) {
             AnalyticsLogger.logEvent2("Gallery_Click_Escape")
 
             val dialog = DeleteConfirmDialog(

@@ -9,7 +9,7 @@ import app.ui.binding.FeedbackItemBinding
 import com.example.chatgpt.data.dto.feedback.Feedback
 import com.example.chatgpt.ui.base.BaseAdapter
 import com.example.chatgpt.ui.base.BaseViewHolder
-import utils.handleClick
+import app.media.handleClick
 
 class FeedbackAdapter(
     mList: List<Feedback>, context: Context

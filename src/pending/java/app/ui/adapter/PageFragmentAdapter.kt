@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
-import utils.handleClick
+import app.media.handleClick
 
 class PageFragmentAdapter(
     fm: FragmentManager,

@@ -13,9 +13,9 @@ import com.christmas.wishlist.ai.filter.R
 import com.example.chatgpt.data.dto.video.VideoModel
 import kotlin.random.Random
 import app.media.CountFormatter
-import utils.handleClick
-import utils.setGone
-import utils.setVisible
+import app.media.handleClick
+import app.media.setGone
+import app.media.setVisible
 
 class VideoAdapter(
     val context: Context, private var items: ArrayList<VideoModel?>

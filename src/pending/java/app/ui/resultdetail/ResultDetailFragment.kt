@@ -160,7 +160,7 @@ class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
         override fun onDelete() {
             val context = mFragment.requireContext()
             val file1 = File(ResultActivity.getVideoPath())
-            ShareHelper.shareFiles(context, listOf(file1)) {
+            ShareHelper.deleteFiles(context, listOf(file1)) {
                 // Leave the screen a second after the files were handled
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
                     // Checked again because the fragment may have been detached during the delay.

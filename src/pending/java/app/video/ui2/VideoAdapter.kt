@@ -81,7 +81,7 @@ class VideoAdapter( val context: Context,list:ArrayList<VideoModel> = ArrayList(
                 binding.tvType.setTextColor(ContextCompat.getColor(context, R.color.color_premium_true))
 
             } else {
-                setGone(binding.ivPremium)
+                binding.ivPremium.setGone()
                 binding.tvType.setTextColor(ContextCompat.getColor(context, R.color.color_premium_false))
             }
 

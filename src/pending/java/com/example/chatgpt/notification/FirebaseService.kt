@@ -2,7 +2,7 @@ package com.example.chatgpt.notification
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import config.ConfigStore
+import storage.ConfigStore
 import org.json.JSONObject
 
 class FirebaseService : FirebaseMessagingService() {

@@ -25,7 +25,7 @@ import com.google.ads.pro.callback.ShowAdsCallback
 import com.brinedor.ads.AdsUtils
 import com.brinedor.purchase.PurchaseUtils
 import java.util.Locale
-import prefs.ConfigStore
+import storage.ConfigStore
 
 abstract class BaseActivity : AppCompatActivity() {
     var banner: BannerAds<*>? = null

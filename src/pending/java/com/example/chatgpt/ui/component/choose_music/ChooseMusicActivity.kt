@@ -17,10 +17,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityChooseMusicBinding
 import java.io.File
 import app.media.NetworkChecker
-import utils.observe
-import utils.setGone
-import utils.setOnDebouncedClickListener
-import utils.setVisible
+import app.media.observe
+import app.media.setGone
+import app.media.setOnDebouncedClickListener
+import app.media.setVisible
 
 @AndroidEntryPoint
 class ChooseMusicActivity : Hilt_ChooseMusicActivity() {

@@ -17,12 +17,12 @@ import com.example.chatgpt.ui.component.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.gallery.AlbumAdapter
 import app.gallery.PhotoAdapter
-import media.observeNonNull
-import media.setOnDebouncedClickListener
-import model.FolderImage
-import model.MediaItem2
-import model.Photo
-import permission.Permissions
+import app.media.observeNonNull
+import app.media.setOnDebouncedClickListener
+import gallery.FolderImage
+import gallery.MediaItem2
+import gallery.Photo
+import app.permission.Permissions
 import u4.b_2
 
 @AndroidEntryPoint

@@ -13,9 +13,9 @@ import adapter.StyleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityChooseStyleBinding
 import utils.logEvent
-import utils.observeNonNull
-import utils.setGone
-import utils.setOnDebouncedClickListener
+import app.media.observeNonNull
+import app.media.setGone
+import app.media.setOnDebouncedClickListener
 
 @AndroidEntryPoint
 class ChooseStyleActivity : BaseActivity() {

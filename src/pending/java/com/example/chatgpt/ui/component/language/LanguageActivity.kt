@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.AnalyticsLogger
 import app.media.AppHelper
 import app.media.setOnDebouncedClickListener
-import app.storage.ConfigStore
+import storage.ConfigStore
 import app.ui.binding.LanguageBinding
 import com.christmas.wishlist.ai.filter.R
 import com.example.chatgpt.data.dto.language.Language

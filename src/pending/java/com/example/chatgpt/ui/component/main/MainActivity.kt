@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
 import ui.trending.TrendingFragment
 import gallery.GalleryFragment
-import permission.required
+import app.permission.required
 import app.gallery.detail.ImageFragment
 import app.gallery.detail.VideoFragment
 import app.trending.TrendingVideoFragment
@@ -50,14 +50,14 @@ import app.media.AppHelper
 import app.media.GalleryPopup
 import app.media.ImageFileUtils
 import app.media.PremiumDialogs
-import utils.hasPermissions
+import app.media.hasPermissions
 import utils.logEvent
-import utils.openUri
-import utils.replaceFragment
-import utils.setGone
-import utils.setInvisible
-import utils.setOnDebouncedClickListener
-import utils.setVisible
+import app.media.openUri
+import app.media.replaceFragment
+import app.media.setGone
+import app.media.setInvisible
+import app.media.setOnDebouncedClickListener
+import app.media.setVisible
 import com.christmas.wishlist.ai.filter.R
 import java.util.Locale
 

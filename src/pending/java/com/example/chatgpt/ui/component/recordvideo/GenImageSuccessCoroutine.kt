@@ -12,7 +12,7 @@ class GenImageSuccessCoroutine(private val activity: RecordActivity, private val
     fun run() {
         AnalyticsLogger.logEvent2("Gen_Image_Success")
         activity.callPrepareMergeRecording()
-        setGone(activity.binding.lottieLoading)
+        activity.binding.lottieLoading.setGone()
         activity.callLoadBitmap(model.image_url,GenImageCallback(activity))
     }
 }

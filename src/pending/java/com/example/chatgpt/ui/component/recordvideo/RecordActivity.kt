@@ -39,7 +39,7 @@ import com.example.chatgpt.ui.component.result.ResultActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.brinedor.ads.AdsUtils
 import com.brinedor.purchase.PurchaseUtils
-import constants.permission_used
+import app.permission.permission_used
 import app.ui.binding.RecordVideoBinding
 import dialogs.ServerErrorDialog
 import app.music.download.MusicDownloadTask
@@ -56,16 +56,16 @@ import org.json.JSONObject
 import app.ui.video.VideoDialogFragment
 import storage.ConfigStore
 import app.media.AnalyticsLogger
-import utils.CameraPrefs
+import app.media.AppHelper as CameraPrefs
 import utils.HashHelper
 import app.media.NetworkChecker
 import app.media.PermissionChecker
 import app.media.PremiumDialogs
 import app.media.TimeFormatter
-import utils.observeNonNull
-import utils.setGone
-import utils.setOnDebouncedClickListener
-import utils.setVisible
+import app.media.observeNonNull
+import app.media.setGone
+import app.media.setOnDebouncedClickListener
+import app.media.setVisible
 import java.io.File
 
 class RecordActivity : Hilt_RecordActivity() {

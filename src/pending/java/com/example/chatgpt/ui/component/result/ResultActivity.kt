@@ -46,11 +46,11 @@ import app.media.ImageSaver
 import app.media.PremiumDialogs
 import utils.SaveConstants
 import app.media.VideoProcessor
-import utils.observeNonNull
-import utils.setGone
-import utils.setOnClickWithInterval
-import utils.setOnDebouncedClickListener
-import utils.setVisible
+import app.media.observeNonNull
+import app.media.setGone
+import app.media.setOnClickWithInterval
+import app.media.setOnDebouncedClickListener
+import app.media.setVisible
 import java.io.File
 
 @AndroidEntryPoint

@@ -11,9 +11,9 @@ import app.dialogs.MusicDialog
 import app.media.AnalyticsLogger
 import app.media.AppHelper
 import app.media.PremiumDialogs
-import utils.setGone
-import utils.setOnDebouncedClickListener
-import utils.setVisible
+import app.media.setGone
+import app.media.setOnDebouncedClickListener
+import app.media.setVisible
 import app.ui.binding.ActivitySharingBinding
 import com.bumptech.glide.Glide
 import com.christmas.wishlist.ai.filter.R
@@ -25,7 +25,7 @@ import com.google.rate.ProxRateConfig
 import com.google.rate.RatingDialogListener
 import com.brinedor.purchase.PurchaseUtils
 import com.brinedor.rate.RateUtils
-import prefs.ConfigStore
+import storage.ConfigStore
 import java.io.File
 
 class ShareFileActivity : BaseActivity() {

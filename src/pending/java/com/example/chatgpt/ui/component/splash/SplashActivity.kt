@@ -14,7 +14,7 @@ import app.media.AppHelper
 import app.media.PermissionChecker
 import app.media.PremiumDialogs
 import app.permission.Permissions
-import app.storage.ConfigStore
+import storage.ConfigStore
 import app.ui.binding.SplashLayoutBinding
 import com.christmas.wishlist.ai.filter.R
 import com.consent.ConsentManager

@@ -11,9 +11,9 @@ import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.media.AppHelper
-import utils.setGone
-import utils.setInvisible
-import utils.setOnDebouncedClickListener
+import app.media.setGone
+import app.media.setInvisible
+import app.media.setOnDebouncedClickListener
 import app.ui.binding.SubscriptionDialogBinding
 import com.bumptech.glide.Glide
 import com.christmas.wishlist.ai.filter.R

@@ -9,9 +9,9 @@ import com.example.chatgpt.ui.base.BaseActivity
 import com.brinedor.purchase.PurchaseUtils
 import app.ui.binding.WeeklySubscriptionBinding
 import app.media.AppHelper
-import utils.setGone
-import utils.setOnDebouncedClickListener
-import utils.setVisible
+import app.media.setGone
+import app.media.setOnDebouncedClickListener
+import app.media.setVisible
 
 class SubWeekActivity : BaseActivity() {
 

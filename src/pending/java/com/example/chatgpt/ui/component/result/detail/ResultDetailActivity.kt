@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.christmas.wishlist.ai.filter.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityResultDetailBinding
-import media.replaceFragment
+import app.media.replaceFragment
 import app.ui.resultdetail.BeforeAfterDetailFragment
 import app.ui.resultdetail.ImageDetailFragment
 import app.ui.resultdetail.ResultDetailFragment

@@ -12,6 +12,7 @@ import android.provider.MediaStore
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
+import utils.SaveConstants
 
 class ImageSaver(val context: Context) {
 
@@ -42,7 +43,7 @@ class ImageSaver(val context: Context) {
         }
     }
 
-    fun getPicturesPath(): String = "/storage/emulated/0/Pictures/" + ConfirmDeleteDialog.folderName
+    fun getPicturesPath(): String = "/storage/emulated/0/Pictures/" + SaveConstants.FOLDER_SAVE_PHOTO
 
     fun isAndroidQOrLater(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q

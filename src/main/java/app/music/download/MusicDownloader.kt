@@ -9,7 +9,7 @@ object MusicDownloader {
 /**
  * Starts a background download for every track that has no "r_" file in the app's files directory yet.
  */
-fun cacheMusicFiles(context: Context, list: List<MusicModel>) {
+fun preload(context: Context, list: List<MusicModel>) {
     for (model in list) {
         val filePath = context.filesDir
         val fileName = "r_" + model.id + ".mp3"

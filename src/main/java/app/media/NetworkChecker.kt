@@ -1,0 +1,11 @@
+package app.media
+
+import android.content.Context
+import network.NetworkStatusImpl
+
+object NetworkChecker {
+
+    fun isConnected(context: Context): Boolean = NetworkStatusImpl(context).isConnected()
+
+    fun isNetworkAvailable(context: Context): Boolean = isConnected(context)
+}

@@ -1,0 +1,7 @@
+package math
+
+import kotlin.math.roundToInt
+
+object DimensionUtils {
+    fun roundToInt(value: Float): Int = value.roundToInt()
+}
