@@ -121,7 +121,7 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
 
     override fun addEvent() {
         super.addEvent()
-        binding.favoriteTabLayout.setOnDebouncedClickListener(LikeClickAction)
+        binding.favoriteTabLayout.setOnDebouncedClickListener(onClick = LikeClickAction)
         binding.styleLayout.setOnDebouncedClickListener {
             AnalyticsLogger.logEvent2("Trending_Click_Filter")
             video?.let { it1 -> videoSelectedCallback?.invoke(it1) }
