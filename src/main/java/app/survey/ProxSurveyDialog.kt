@@ -14,7 +14,7 @@ import survey.SurveyConfig
  * Survey shown in a BaseSurveyDialog. Its texts come from config and its answers are logged to
  * Firebase Analytics under the event "prox_survey".
  */
-class ProxSurveyDialog(
+open class ProxSurveyDialog(
     context: Context,
     binding: SurveyLayoutBinding,
     val config: SurveyConfig
@@ -58,7 +58,7 @@ class ProxSurveyDialog(
         // if other option is chosen, other answer can't be empty.
         if (binding.rbAnswerOther.isChecked) {
             // Whitespace alone does not count as an answer to Other.
-            if (binding.txtAnswerOther.text.trim().isEmpty()) {
+            if (binding.txtAnswerOther.text!!.trim().isEmpty()) {
                 return false
             }
         }
@@ -81,7 +81,7 @@ class ProxSurveyDialog(
         params.putString("question_2", binding.txtQuestion2.text.toString())
         // The text is trimmed, so "  too slow " becomes "too slow". The value is an empty string
         // whenever Other is not checked.
-        params.putString("answer_2", if (binding.rbAnswerOther.isChecked) binding.txtAnswerOther.text.trim().toString() else "")
+        params.putString("answer_2", if (binding.rbAnswerOther.isChecked) binding.txtAnswerOther.text!!.trim().toString() else "")
 
         Firebase.analytics.logEvent("prox_survey", params)
 

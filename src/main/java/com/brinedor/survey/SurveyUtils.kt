@@ -13,7 +13,7 @@ object SurveyUtils {
     fun setKeyConfig(keyConfig: String) {
         // Stored on the shared SurveyManager instance, so later checkAndShow calls from any
         // activity see this key.
-        SurveyManager.instance.configKey = keyConfig
+        SurveyManager.InstanceHolder.instance.keyConfig = keyConfig
     }
 
     /**
@@ -22,7 +22,7 @@ object SurveyUtils {
      */
     @JvmStatic
     fun showSurveyIfNecessary(activity: Activity, shouldKeepShowing: Boolean) {
-        SurveyManager.instance.checkAndShow(activity)
+        SurveyManager.InstanceHolder.instance.checkAndShow(activity)
     }
 
     /**
@@ -30,7 +30,7 @@ object SurveyUtils {
      */
     @JvmStatic
     fun showSurveyIfNecessary(activity: Activity) {
-        SurveyManager.instance.checkAndShow(activity)
+        SurveyManager.InstanceHolder.instance.checkAndShow(activity)
     }
 
     @JvmStatic

@@ -19,7 +19,7 @@ import app.survey.SurveyDialog4
 import app.survey.SurveyDialog5
 import app.survey.SurveyDialog6
 import app.survey.SurveyDialog7
-import surveydialog.SurveyDialog8
+import app.survey.ProxSurveyDialog
 
 class SurveyManager {
     /**
@@ -94,7 +94,7 @@ class SurveyManager {
 
                 8 -> {
                     val b8 = SurveyLayoutBinding.inflate(activity.layoutInflater)
-                    dialog = SurveyDialog8(activity, b8, config)
+                    dialog = ProxSurveyDialog(activity, b8, config)
                 }
 
                 else -> return
