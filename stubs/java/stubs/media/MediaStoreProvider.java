@@ -2,9 +2,10 @@
 // Registered by the launcher and by tests with
 //   org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, "media")
 // It keeps the rows in SQLite (_id, _display_name, title, mime_type, media_type, relative_path,
-// _size, date_added, date_modified in seconds, duration in ms, _data, is_pending) and the files under
-// Environment.getExternalStorageDirectory() (Robolectric points that at a folder of the test's
-// sandbox), at <root>/<relative_path><display name>, which is the row's _data, as on a device.
+// _size, date_added, date_modified in seconds, duration in ms, _data, is_pending) and the files in
+// the shared folders, Pictures/X/name.jpg at Environment.getExternalStoragePublicDirectory("Pictures")
+// + "/X/name.jpg" (on a device /storage/emulated/0/Pictures/X/name.jpg; Robolectric keeps these
+// folders in the test's sandbox), which is the row's _data, as on a device.
 // Collections: <volume>/images/media, <volume>/video/media, <volume>/audio/media and <volume>/file
 // (volume "external" or "external_primary"), each with /<id> for one row. insert creates the row
 // and an empty file (a taken name gets " (n)"), openFile opens that file, query refreshes _size,
@@ -122,7 +123,9 @@ public class MediaStoreProvider extends ContentProvider {
                     : mediaType == FileColumns.MEDIA_TYPE_VIDEO ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_DOWNLOADS;
         }
         if (!relativePath.endsWith("/")) relativePath += "/";
-        File folder = new File(Environment.getExternalStorageDirectory(), relativePath);
+        int top = relativePath.indexOf('/');
+        File folder = new File(Environment.getExternalStoragePublicDirectory(relativePath.substring(0, top)),
+                relativePath.substring(top + 1));
         File file = new File(folder, name);
         int dot = name.lastIndexOf('.');
         String base = dot > 0 ? name.substring(0, dot) : name;
