@@ -4,7 +4,7 @@
 // - concat: joins the clips in order, each scaled to the config's size, at its frame rate and key
 //   frame interval (H.264 + AAC); audio is joined only when every clip has a track (as EpMedia).
 // - mixAudio: the video's own track at videoVolume mixed with the audio file at audioVolume (or
-//   the audio file alone when the video has none), video copied.
+//   the audio file alone when the video has none), video copied, as long as the video.
 // - execute: a command line of ffmpeg arguments split at spaces (as EpMedia), `-y` added.
 // Jobs run one at a time on a worker thread; the call returns at once and the callback is called on
 // that worker thread: onProgress (ffmpeg's time= over the length), then onSuccess or onFailure.
@@ -102,7 +102,7 @@ public final class VideoEditor {
                     : String.format(Locale.US, "[1:a]%s,volume=%f[a]", format, audioVolume);
             List<String> args = new ArrayList<>(Arrays.asList("-i", videoPath, "-i", audioPath, "-filter_complex", filter,
                     "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac"));
-            if (!probe.hasAudio) args.add("-shortest");
+            if (!probe.hasAudio && probe.seconds > 0) args.addAll(Arrays.asList("-t", String.format(Locale.US, "%.3f", probe.seconds)));
             args.add(outPath);
             run(args, probe.seconds, callback);
         });
