@@ -12,7 +12,7 @@ import com.example.chatgpt.ui.component.recordvideo.RecordViewModel
 import adapter.StyleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityChooseStyleBinding
-import utils.logEvent
+import app.media.AnalyticsLogger.logEvent
 import app.media.observeNonNull
 import app.media.setGone
 import app.media.setOnDebouncedClickListener

@@ -51,7 +51,7 @@ import app.media.GalleryPopup
 import app.media.ImageFileUtils
 import app.media.PremiumDialogs
 import app.media.hasPermissions
-import utils.logEvent
+import app.media.AnalyticsLogger.logEvent
 import app.media.openUri
 import app.media.replaceFragment
 import app.media.setGone
