@@ -43,7 +43,8 @@ class ImageSaver(val context: Context) {
         }
     }
 
-    fun getPicturesPath(): String = "/storage/emulated/0/Pictures/" + SaveConstants.FOLDER_SAVE_PHOTO
+    fun getPicturesPath(): String =
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path + "/" + SaveConstants.FOLDER_SAVE_PHOTO
 
     fun isAndroidQOrLater(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
