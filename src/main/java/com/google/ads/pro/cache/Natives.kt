@@ -1,0 +1,13 @@
+package com.google.ads.pro.cache
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+class Natives {
+    @SerializedName("status")
+    var status: Boolean = true
+
+    @SerializedName("values")
+    var values: List<Native> = emptyList()
+}
