@@ -126,7 +126,6 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
                 // opens the music picker.
                 awaitingStyle = true
                 replaceChildFragment(
-                    this@TrendingVideoFragment,
                     it,
                     R.id.frameLayout,
                     TrendingFragment().newInstance(
@@ -170,7 +169,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         videoAdapter = VideoAdapter(requireContext())
         binding.rcvTrending.adapter = videoAdapter
         stylePagerAdapter = FragmentPageAdapter(childFragmentManager, lifecycle)
-        binding.viewPagerTrending2.apply {
+        binding.viewPagerTrending.apply {
             this.adapter = stylePagerAdapter
             clipChildren = false
             clipToPadding = false
@@ -222,10 +221,10 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
             }
         }
         if (fromHome) {
-            binding.viewPagerTrending2.setVisible()
+            binding.viewPagerTrending.setVisible()
             binding.rcvTrending.setGone()
         } else {
-            binding.viewPagerTrending2.setGone()
+            binding.viewPagerTrending.setGone()
             binding.rcvTrending.setVisible()
         }
     }
