@@ -1,11 +1,11 @@
 // Stand-in for the rate kit's `rate.RateDialog`: a DialogFragment that shows the layout whose id
 // its arguments hold under "LAYOUT_ID" and reports to RateManager's config listener. It finds its
 // views by these id names, each optional:
-//   rating_bar  (RatingBar)  a star change from the user reports onChangeStar(stars)
-//   edt_comment (EditText)   the comment sent with submit ("" without it)
-//   btn_submit  (any View)   reports onSubmitButtonClicked(stars, comment), keeps "rated",
-//                            reports onRated and onDone, then closes
-//   btn_later   (any View)   reports onLaterButtonClicked, then closes
+//   rating_bar     (RatingBar) a star change from the user reports onChangeStar(stars)
+//   edt_comment    (EditText)  the comment sent with submit ("" without it)
+//   bt_rate_submit (any View)  reports onSubmitButtonClicked(stars, comment), keeps "rated",
+//                              reports onRated and onDone, then closes
+//   bt_rate_later  (any View)  reports onLaterButtonClicked, then closes
 package rate
 
 import android.os.Bundle
@@ -35,7 +35,7 @@ class RateDialog : DialogFragment() {
         ratingBar?.setOnRatingBarChangeListener { _, rating, fromUser ->
             if (fromUser) config?.listener?.onChangeStar(rating.toInt())
         }
-        view.byName<View>("btn_submit")?.setOnClickListener {
+        view.byName<View>("bt_rate_submit")?.setOnClickListener {
             val listener = config?.listener
             listener?.onSubmitButtonClicked(ratingBar?.rating?.toInt() ?: 0, comment?.text?.toString() ?: "")
             RateManager.setRated(requireContext())
@@ -43,7 +43,7 @@ class RateDialog : DialogFragment() {
             listener?.onDone()
             dismiss()
         }
-        view.byName<View>("btn_later")?.setOnClickListener {
+        view.byName<View>("bt_rate_later")?.setOnClickListener {
             config?.listener?.onLaterButtonClicked()
             dismiss()
         }
