@@ -3,7 +3,7 @@ package com.google.ads.pro.base
 import android.app.Activity
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import utils.ActivityUtils
+import ads.utils.ActivityUtils
 import progress.SpinnerDialog
 import core.AdsBanner
 

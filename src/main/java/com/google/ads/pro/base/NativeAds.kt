@@ -41,10 +41,10 @@ abstract class NativeAds<T> constructor(
         }
         isEnableShimmer = true
         val shimmerBuilder = Shimmer.AlphaHighlightBuilder()
-            .g(true)
-            .j(1500)
-            .q(500)
-            .n(.6f)
+            .setAutoStart(true)
+            .setDuration(1500)
+            .setRepeatDelay(500)
+            .setBaseAlpha(.6f)
 
         shimmer = ShimmerFrameLayout(activity)
         // Ids from generateViewId do not collide with resource-generated ids.
@@ -112,7 +112,7 @@ abstract class NativeAds<T> constructor(
         }
         shimmer!!.setShimmer(shimmerBuilder.build())
 
-        shimmer!!.c()
+        shimmer!!.startShimmer()
         if (container == null) {
             isEnableShimmer = false
             return

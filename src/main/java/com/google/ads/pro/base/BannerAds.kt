@@ -41,20 +41,20 @@ abstract class BannerAds<T>(activity: Activity, var container: FrameLayout?, ads
         }
         isEnableShimmer = true
 
-        val shimmerBuilder = Shimmer.ColorHighlightBuilder().x(
+        val shimmerBuilder = Shimmer.ColorHighlightBuilder().setBaseColor(
             ContextCompat.getColor(
                 activity,
                 baseColorRes
             )
         )
-            .y(
+            .setHighlightColor(
                 ContextCompat.getColor(
                     activity, highlightColorRes
                 )
             )
-            .j(1500)
-            .q(500)
-            .n(.6f)
+            .setDuration(1500)
+            .setRepeatDelay(500)
+            .setBaseAlpha(.6f)
         // A new view on every accepted call; the previous shimmer reference is replaced.
         shimmer = ShimmerFrameLayout(activity)
         shimmer!!.layoutParams =
@@ -64,7 +64,7 @@ abstract class BannerAds<T>(activity: Activity, var container: FrameLayout?, ads
             shimmer
         )
         shimmer!!.setShimmer(shimmerBuilder.build())
-        shimmer!!.c()
+        shimmer!!.startShimmer()
         // With no target the shimmer is built and started but never attached.
         if (target == null) {
             isEnableShimmer = false

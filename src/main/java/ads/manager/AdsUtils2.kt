@@ -1,0 +1,71 @@
+package ads.manager
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import core.AdsBanner
+
+/**
+ * Base of the network managers (AdmobManager, and MaxAdsManager, which imports it as AdsUtils):
+ * the ad objects cached per key, the handler that times out a splash, whether the current splash
+ * is done, and the native layouts registered per style id.
+ */
+open class AdsUtils2 {
+
+    private val adsCache = mutableMapOf<String, AdsBanner<*>>()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
+    private var splashDone = false
+
+    fun getAds(id: String): AdsBanner<*>? = adsCache[id]
+
+    fun putAds(id: String, ads: AdsBanner<*>) {
+        adsCache[id] = ads
+    }
+
+    fun hasAds(id: String): Boolean = adsCache.containsKey(id)
+
+    fun removeAds(id: String) {
+        adsCache.remove(id)
+    }
+
+    fun getTimeoutHandler(): Handler = timeoutHandler
+
+    fun isSplashDone(): Boolean = splashDone
+
+    fun setSplashDone(done: Boolean) {
+        splashDone = done
+    }
+
+    // The names MaxAdsManager uses for the handler and the splash-done state.
+    fun mainHandler(): Handler = timeoutHandler
+
+    var mHasHandled: Boolean
+        get() = splashDone
+        set(value) {
+            splashDone = value
+        }
+
+    companion object {
+        /** Native layout per style id; AdsUtils.addStyleNative fills it. */
+        @JvmStatic
+        val nativeStyleLayouts: MutableMap<Int, Int> = mutableMapOf()
+
+        var appContext: Context? = null
+            private set
+
+        @JvmStatic
+        fun setup(context: Context) {
+            appContext = context.applicationContext
+        }
+
+        @JvmStatic
+        fun getNativeLayout(styleId: Int): Int? = nativeStyleLayouts[styleId]
+
+        // The names MaxAdsManager uses for setup and getNativeLayout.
+        @JvmStatic
+        fun setupContext(context: Context) = setup(context)
+
+        @JvmStatic
+        fun nativeStyleOf(styleId: Int): Int? = getNativeLayout(styleId)
+    }
+}
