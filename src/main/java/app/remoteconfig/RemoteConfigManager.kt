@@ -6,6 +6,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import callback.FetchCallback
+import ads.manager.AdsManager
+import ads.manager.BitmapFiles
+import android.content.Context
+import android.util.Log
+import app.ads.AdsCacheManager
+import com.google.ads.pro.cache.Ads
+import com.google.gson.Gson
 
 class RemoteConfigManager {
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
@@ -41,5 +48,32 @@ class RemoteConfigManager {
         }
     }
 
+    /** The Remote Config key that holds the ads config (JSON). */
+    private var key = "config_ads"
 
+    fun setKey(key: String) {
+        this.key = key
+    }
+
+    /**
+     * Fetches Remote Config, then reads the ads config under [key]: a valid one is cached and handed
+     * to [callback]. [onComplete] gets the config after every successful fetch, with or without
+     * a usable ads config.
+     */
+    fun fetchConfig(context: Context, callback: BitmapFiles, onComplete: FetchCallback) {
+        fetchConfig { config ->
+            val json = config.getString(key)
+            if (json.isNotEmpty()) {
+                try {
+                    val ads = Gson().fromJson(json, Ads::class.java)
+                    AdsManager.validateConfig(ads)
+                    AdsCacheManager.instance.writeCache(context, json)
+                    callback(ads)
+                } catch (e: Exception) {
+                    Log.d("RemoteConfigManager", "ads config under $key: ${e.message}")
+                }
+            }
+            onComplete(config)
+        }
+    }
 }

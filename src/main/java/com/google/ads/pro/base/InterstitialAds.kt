@@ -10,7 +10,9 @@ import core.AdsBanner
 @Keep
 abstract class InterstitialAds<T>(activity: Activity, adsId: String) : AdsBanner<T>(activity, adsId) {
 
-    val isReadyShowAds = MutableLiveData(Status.NONE)
+    private val readyStatus = MutableLiveData(Status.NONE)
+
+    fun isReadyShowAds(): MutableLiveData<Status> = readyStatus
 
     private var hud: SpinnerDialog? = null
 

@@ -27,7 +27,7 @@ private const val TAG = "AdMobBanner"
  * Banner for one ad unit. A null adSize means an anchored adaptive size is worked out from the
  * screen width at load time. A position of "top" or "bottom" requests a collapsible banner.
  */
-internal class AdMobBanner(activity: Activity, layout: FrameLayout?, adsId: String, var adSize: AdSize?, var position: String?, var tagAds: String) : BannerAds<AdView>(activity, layout, adsId) {
+class AdMobBanner(activity: Activity, layout: FrameLayout?, adsId: String, var adSize: AdSize?, var position: String?, var tagAds: String) : BannerAds<AdView>(activity, layout, adsId) {
 
     private var showInProgress = false
 
@@ -117,7 +117,7 @@ internal class AdMobBanner(activity: Activity, layout: FrameLayout?, adsId: Stri
             override fun onAdClicked() {
                 super.onAdClicked()
                 Log.d(TAG, "$tagAds onAdClicked")
-                AppOpenAdsManager.c.b()
+                AppOpenAdsManager.skipNextResumeAd()
             }
 
             override fun onAdClosed() {

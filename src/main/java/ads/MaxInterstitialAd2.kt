@@ -49,22 +49,22 @@ class MaxInterstitialAd2(
                 // Resetting here makes the next failure sequence start again from the shortest
                 // delay.
                 retryAttempt = 0.0
-                isReadyShowAds.setValue(Status.LOADED)
+                isReadyShowAds().setValue(Status.LOADED)
                 onLoadSuccess()
             }
 
             override fun onAdDisplayed(maxAd: MaxAd) {
                 StringBuilder().append(tag).append(" onAdDisplayed")
 
-                AppOpenAdsManager.c_2.a(true)
+                AppOpenAdsManager.isFullScreenAdShowing = true
 
                 if (MaxAdsManager.getInstance().isClickCounted(adsId)){
-                    AdsManager.lastClickTime = System.currentTimeMillis()
+                    AdsManager.updateLastClickTime(System.currentTimeMillis())
                 }
 
                 // A displayed interstitial is used up, so the status drops to NONE until another
                 // load.
-                isReadyShowAds.setValue(Status.NONE)
+                isReadyShowAds().setValue(Status.NONE)
                 onShowSuccess()
             }
 
@@ -72,7 +72,7 @@ class MaxInterstitialAd2(
                 StringBuilder().append(tag)
                     .append(" onAdHidden")
 
-                AppOpenAdsManager.c_2.a(false)
+                AppOpenAdsManager.isFullScreenAdShowing = false
 
                 onAdClosed()
             }
@@ -107,7 +107,7 @@ class MaxInterstitialAd2(
                 } else {
                     // Cleared so a later loadAds call gets the full retry budget again.
                     retryAttempt = 0.0
-                    isReadyShowAds.setValue(Status.ERROR)
+                    isReadyShowAds().setValue(Status.ERROR)
                     onLoadFailed(error.message)
                 }
             }
@@ -125,13 +125,13 @@ class MaxInterstitialAd2(
                 }
                 Firebase.analytics.logEvent("DEV_ads_error", bundle)
                 StringBuilder().append(tag).append(" onAdDisplayFailed: ").append(error.message)
-                isReadyShowAds.setValue(Status.NONE)
+                isReadyShowAds().setValue(Status.NONE)
                 onShowFailed(error.message)
             }
         })
         StringBuilder().append(tag).append(" loadAds")
         // Set before loadAd so the callbacks that follow overwrite it with the outcome.
-        isReadyShowAds.setValue(Status.LOADING)
+        isReadyShowAds().setValue(Status.LOADING)
         maxInterstitialAd.loadAd()
     }
 
@@ -146,7 +146,7 @@ class MaxInterstitialAd2(
         if (ads?.isReady == true) {
             ads?.showAd()
         } else {
-            isReadyShowAds.setValue(Status.NONE)
+            isReadyShowAds().setValue(Status.NONE)
             onShowFailed("Ads are not ready")
         }
     }

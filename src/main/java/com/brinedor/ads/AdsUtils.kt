@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.brinedor.proxads.R
 import app.remoteconfig.RemoteConfigManager
-import utils.ActivityUtils
+import ads.utils.ActivityUtils
 import progress.SpinnerDialog
 
 /**
@@ -113,7 +113,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun setNameFileDataConfigAdsLocal(nameFileDataConfigAdsLocal: String) {
-        AdsCacheManager.getInstance().setLocalConfigName(nameFileDataConfigAdsLocal)
+        AdsCacheManager.instance.setNameFileDataConfigAdsLocal(nameFileDataConfigAdsLocal)
     }
 
     /**
@@ -122,7 +122,7 @@ object AdsUtils {
     @JvmStatic
     fun setTimeoutLoadData(akaTimeoutLoadData: Long) {
         // The value is stored as given; AdsManager decides its unit and how it is applied.
-        AdsManager.adsFetchTimeoutWeb = akaTimeoutLoadData
+        AdsManager.fetchTimeout = akaTimeoutLoadData
     }
 
     /**
@@ -279,7 +279,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun showAdInspectorDebug(context: Context) {
-        AdmobManager.getInstance().openAdInspector(context)
+        AdmobManager.openAdInspector(context)
     }
 
     /**
@@ -287,7 +287,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun showMaxMediationDebug(context: Context) {
-        MaxAdsManager.getInstance().showMediationDebugger2(context)
+        MaxAdsManager.showMediationDebugger2(context)
     }
 
     /**
@@ -295,12 +295,12 @@ object AdsUtils {
      */
     @JvmStatic
     fun enableOpenAds() {
-        val manager = AppOpenAdsManager.getInstance()
+        val manager = AppOpenAdsManager.instance
         val ads = AdsManager.adsStore
         // Chỉ bật khi cấu hình quảng cáo và Open không bị tắt
         if (ads?.status == false) return
         if (ads?.appOpen?.status == false) return
-        manager.disable = true
+        manager.disable = false
     }
 
     /**
@@ -308,7 +308,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun disableOpenAds() {
-        AppOpenAdsManager.getInstance().disable = false
+        AppOpenAdsManager.instance.disable = true
     }
 
     /**
@@ -316,7 +316,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun registerDisableOpenAdsAt(cls: Class<*>) {
-        AppOpenAdsManager.getInstance().addDisabledShowActivityByClass(cls)
+        AppOpenAdsManager.instance.addDisabledShowActivityByClass(cls)
     }
 
     /**
@@ -324,7 +324,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun removeDisableOpenAdsAt(cls: Class<*>) {
-        AppOpenAdsManager.getInstance().removeDisabledShowActivityByClass(cls)
+        AppOpenAdsManager.instance.removeDisabledShowActivityByClass(cls)
     }
 
     /**
@@ -332,7 +332,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun observeLoadAds(owner: LifecycleOwner, onSuccess: () -> Unit) {
-        AdsManager.observeAdsReadyForShow(owner, onSuccess)
+        AdsManager.observeReady(owner, onSuccess)
     }
 
     /**
@@ -340,7 +340,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun removeObserversLoadAds(owner: LifecycleOwner) {
-        AdsManager.removeObserverAdsReadyForShow(owner)
+        AdsManager.removeReadyObservers(owner)
     }
 
     /**

@@ -73,10 +73,10 @@ internal class AdMobInterstitial(activity: Activity, adsId: String, var maxRetri
                 // the first failure is reported at once.
                 if (maxRetries > retryCount) {
                     retryCount += 1
-                    // The delay is 3 raised to the exponent from MathHelper.limit(6.0,
+                    // The delay is 3 raised to the exponent from MathHelper.min(6.0,
                     // retryCount), in seconds. For example, an exponent of 2 gives 9 s, which is
                     // 9000 ms.
-                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.limit(6.0, retryCount)).toLong())
+                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.min(6.0, retryCount)).toLong())
                     // Posting to the main looper runs the reload on the main thread whatever
                     // thread delivered the failure. A posted retry is never cancelled here.
                     val handler = Handler(Looper.getMainLooper())
@@ -122,7 +122,7 @@ internal class AdMobInterstitial(activity: Activity, adsId: String, var maxRetri
 
         override fun onAdDismissedFullScreenContent() {
             Log.d(TAG, "$tagAds onAdDismissedFullScreenContent")
-            AppOpenAdsManager.n = false
+            AppOpenAdsManager.isFullScreenAdShowing = false
             onAdClosed()
         }
 
@@ -147,10 +147,10 @@ internal class AdMobInterstitial(activity: Activity, adsId: String, var maxRetri
 
         override fun onAdShowedFullScreenContent() {
             Log.d(TAG, "$tagAds onAdShowedFullScreenContent")
-            AppOpenAdsManager.c.a(true)
+            AppOpenAdsManager.isFullScreenAdShowing = true
             // Last-click time is recorded only for ad ids the manager says to track.
             if (AdmobManager.getInstance().shouldTrackShowTime(adsId)) {
-                AdsManager.setLastClickTime(System.currentTimeMillis())
+                AdsManager.updateLastClickTime(System.currentTimeMillis())
             }
             isReadyShowAds().value = Status.NONE
             onShowSuccess()

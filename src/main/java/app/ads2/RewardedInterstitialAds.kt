@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import tracking.AdValueLogger
+import revenue.AdValueLogger
 import util.MathHelper
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
@@ -28,7 +28,7 @@ class RewardedInterstitialAds(activity: Activity, adsId: String, var maxRetries:
     override fun loadAds() {
         super.loadAds()
         val adRequest = AdRequest.Builder().build()
-        isReadyShowAds.setValue(Status.LOADING)
+        isReadyShowAds().setValue(Status.LOADING)
         RewardedAd.load(activity, adsId, adRequest, object : RewardedAdLoadCallback() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 val bundle = Bundle()
@@ -45,7 +45,7 @@ class RewardedInterstitialAds(activity: Activity, adsId: String, var maxRetries:
                 // made.
                 if (maxRetries > retryCount) {
                     retryCount++
-                    val delay_ = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.limit(6.0, retryCount)).toLong())
+                    val delay_ = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.min(6.0, retryCount)).toLong())
                     val mainThreadHandler = Handler(Looper.getMainLooper())
                     // The retry re-enters loadAds on the main thread, which sets LOADING again and
                     // reuses the same retryCount.
@@ -54,7 +54,7 @@ class RewardedInterstitialAds(activity: Activity, adsId: String, var maxRetries:
                     // The count is reset, so a later manual loadAds gets the full number of
                     // retries again.
                     retryCount = 0.0
-                    isReadyShowAds.setValue(Status.ERROR)
+                    isReadyShowAds().setValue(Status.ERROR)
                     onLoadFailed(loadAdError.message)
                 }
             }
@@ -68,7 +68,7 @@ class RewardedInterstitialAds(activity: Activity, adsId: String, var maxRetries:
                 // A success clears the failure count, so the next load failure starts again from
                 // the shortest delay.
                 retryCount = 0.0
-                isReadyShowAds.setValue(Status.LOADED)
+                isReadyShowAds().setValue(Status.LOADED)
                 onLoadSuccess()
             }
         })
@@ -86,8 +86,8 @@ class RewardedInterstitialAds(activity: Activity, adsId: String, var maxRetries:
 
     inner class AdCallback : FullScreenContentCallback() {
         override fun onAdShowedFullScreenContent() {
-            AppOpenAdsManager.c_2.a(true)
-            isReadyShowAds.setValue(Status.NONE)
+            AppOpenAdsManager.isFullScreenAdShowing = true
+            isReadyShowAds().setValue(Status.NONE)
             onShowSuccess()
         }
 
@@ -101,12 +101,12 @@ class RewardedInterstitialAds(activity: Activity, adsId: String, var maxRetries:
             val message = if (adError.message.length < 100) adError.message else adError.message.substring(0, 100)
             bundle.putString("error_message", message)
             Firebase.analytics.logEvent("DEV_ads_error", bundle)
-            isReadyShowAds.setValue(Status.NONE)
+            isReadyShowAds().setValue(Status.NONE)
             onShowFailed(adError.message)
         }
 
         override fun onAdDismissedFullScreenContent() {
-            AppOpenAdsManager.n = false
+            AppOpenAdsManager.isFullScreenAdShowing = false
             onAdClosed()
         }
 
@@ -119,7 +119,7 @@ class RewardedInterstitialAds(activity: Activity, adsId: String, var maxRetries:
 
     inner class PaidEventListener : OnPaidEventListener {
         override fun onPaidEvent(adValue: AdValue) {
-            AdValueLogger.logPaidEvent(activity, adValue)
+            AdValueLogger.logAdValue(activity, adValue)
         }
     }
 

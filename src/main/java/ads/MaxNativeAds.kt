@@ -138,7 +138,7 @@ class MaxNativeAds : NativeAds<MaxNativeAdView> {
 
             override fun onNativeAdClicked(maxAd: MaxAd) {
                 StringBuilder().append(tag).append(" onNativeAdClicked")
-                AppOpenAdsManager.c_2.b()
+                AppOpenAdsManager.skipNextResumeAd()
             }
 
             override fun onNativeAdExpired(maxAd: MaxAd) {
@@ -250,7 +250,7 @@ class MaxNativeAds : NativeAds<MaxNativeAdView> {
      */
     fun attachAdView(frameLayout: FrameLayout) {
         if (ads != null) {
-            if (isLoading)
+            if (isLoading())
              {
                  enableShimmer()
                  ads?.visibility = View.INVISIBLE

@@ -8,9 +8,10 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
-import ads.core.BaseAds
-import ads.manager.AdsDebugLogger
+import core.AdsBanner as BaseAds
+import ads.manager.AdsLogger as AdsDebugLogger
 import ads.manager.AdsLogger
+import ads.manager.AdsManager
 import ads.manager.AdsUtils2
 import ads.manager.SplashCallback
 import ads.utils.ActivityUtils
@@ -49,6 +50,13 @@ class AdmobManager : AdsUtils2() {
         }
         MobileAds.initialize(context) { }
     }
+
+    /**
+     * Whether showing an interstitial with this ad unit restarts AdsManager's click interval: true
+     * for the configured interstitial placements, not for the splash.
+     */
+    fun shouldTrackShowTime(adsId: String): Boolean =
+        AdsManager.adsStore?.interstitials?.values?.any { it.idAds.idAdmob == adsId } == true
 
     fun preloadInterstitial(
         activity: Activity,

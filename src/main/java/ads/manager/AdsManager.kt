@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
 import premium.PremiumManager
 import app.remoteconfig.RemoteConfigManager
@@ -36,7 +37,8 @@ object AdsManager {
      * The config chosen by the timer in initRemoteConfig. Every load and show reads it live, so
      * calls made before the timer fires fail with adsStore null.
      */
-    private var adsStore: Ads? = null
+    var adsStore: Ads? = null
+        private set
     private var adsType: String? = null
     /**
      * Only updateLastClickTime writes this. It starts at 0, so until that call the gap seen by
@@ -67,13 +69,13 @@ object AdsManager {
 
     fun initRemoteConfig(
         context: Context, onSuccess: (Ads) -> Unit, onFailure: () -> Unit,
-        onFetchRemoteConfigComplete: (Boolean) -> Unit
+        onFetchRemoteConfigComplete: (FirebaseRemoteConfig) -> Unit
     ) {
         // These holders let the callbacks and the timer below share results. The timer reads them
         // once, when it fires, so anything that lands in them after fetchTimeout is not considered
         // by this timer.
         val dataLocal = Ref.ObjectRef<Ads?>()
-        AdsCacheManager.getInstance().loadAds(context, AdsSuccessCallback(dataLocal, onSuccess))
+        AdsCacheManager.instance.loadAds(context, AdsSuccessCallback(dataLocal, onSuccess))
 
         val dataRemote = Ref.ObjectRef<Ads?>()
 
@@ -172,7 +174,7 @@ object AdsManager {
         @LayoutRes ctaLayoutRes: Int,
         @ColorRes ctaTextColorValue: Int,
         @ColorRes ctaBackgroundColorValue: Int
-    ): BannerAds? {
+    ): BannerAds<*>? {
         // Ads go ahead only for non-premium users who have either given consent or are outside
         // GDPR. On refusal the callback gets a null message, which sets it apart from the string
         // reasons below.
@@ -219,12 +221,12 @@ object AdsManager {
                 } ?: return null
 
 
-                var adsManager: BannerAds? = null
+                var adsManager: BannerAds<*>? = null
 
                 // Only the admob path uses size and collapsibleType; the max path takes neither.
                 when (adsStore!!.adsType) {
                     "admob" -> {
-                        adsManager = AdmobManager.getInstance().loadBanner(
+                        adsManager = AdmobManager.loadBanner(
                             activity,
                             layout,
                             real_id_ads,
@@ -332,7 +334,7 @@ object AdsManager {
         idShowAds: String,
         nativeAdOptions: NativeAdOptions?,
         callback: LoadAdsCallback
-    ): NativeAds? {
+    ): NativeAds<*>? {
         if (!PremiumManager.isPremium() && (ConsentManager(activity).canShowAds(activity) ||
                     !ConsentManager(activity).isGDPR(activity))
         ) {
@@ -370,13 +372,13 @@ object AdsManager {
                     else -> return null
                 } ?: return null
 
-                var adsManager: NativeAds? = null
+                var adsManager: NativeAds<*>? = null
 
                 // validateConfig rejects enabled natives with a null style. A config that skipped
                 // validation and has a null style throws NullPointerException at style!!.
                 when (adsStore!!.adsType) {
                     "admob" -> {
-                        adsManager = AdmobManager.getInstance().loadNative(
+                        adsManager = AdmobManager.loadNative(
                             activity,
                             layout,
                             real_id_ads,
@@ -387,7 +389,7 @@ object AdsManager {
                     }
 
                     "max" -> {
-                        adsManager = MaxAdsManager.getInstance().loadNative(
+                        adsManager = MaxAdsManager.getInstance().loadNativeAds(
                             activity,
                             layout,
                             real_id_ads,
@@ -469,7 +471,7 @@ object AdsManager {
                     }
 
                     "max" -> {
-                        MaxAdsManager.getInstance().preloadNativeAds(
+                        MaxAdsManager.getInstance().initAndLoad(
                             activity,
                             real_id_ads,
                             adsItem.style!!,
@@ -504,7 +506,7 @@ object AdsManager {
         idShowAds: String,
         owner: LifecycleOwner,
         onStateChange: (AdState) -> Unit
-    ): InterstitialAds? {
+    ): InterstitialAds<*>? {
         val type = "Interstitial"
         // A premium or consent refusal returns null with no log line.
         if (!PremiumManager.isPremium() && (ConsentManager(activity).canShowAds(activity) ||
@@ -544,7 +546,7 @@ object AdsManager {
                     else -> return null
                 } ?: return null
 
-                var adsManager: InterstitialAds? = null
+                var adsManager: InterstitialAds<*>? = null
 
                 // The item's maxRetryAttempt falls back to the interstitials section value.
                 when (adsStore!!.adsType) {
@@ -841,7 +843,7 @@ object AdsManager {
         splashType: String?,
         owner: LifecycleOwner,
         onStateChange: (AdState) -> Unit
-    ): InterstitialAds? {
+    ): InterstitialAds<*>? {
         val type = "Splash"
         if (!PremiumManager.isPremium() && (ConsentManager(activity).canShowAds(activity) ||
                     !ConsentManager(activity).isGDPR(activity))
@@ -885,7 +887,7 @@ object AdsManager {
                 }
 
 
-                var adsManager: InterstitialAds? = null
+                var adsManager: InterstitialAds<*>? = null
 
                 // The network gets the resolved type rather than the raw argument, so it matches
                 // the id chosen above.
@@ -895,7 +897,7 @@ object AdsManager {
                             activity,
                             splashType ?: adsStore!!.splash.type,
                             adsItem,
-                            adsStore!!.splash.timeout,
+                            adsStore!!.splash.timeout.toLong(),
                             owner,
                             onStateChange,
                             adsStore!!.splash.maxRetryAttempt
@@ -907,7 +909,7 @@ object AdsManager {
                             activity,
                             splashType ?: adsStore!!.splash.type,
                             adsItem,
-                            adsStore!!.splash.timeout,
+                            adsStore!!.splash.timeout.toLong(),
                             owner,
                             onStateChange,
                             adsStore!!.splash.maxRetryAttempt
@@ -971,7 +973,7 @@ object AdsManager {
                 // Wraps the caller's callback so that both success and failure log
                 // Lib_Splash_request with isShowed and the elapsed milliseconds. Close and reward
                 // events pass straight through.
-                val showCallback: ShowAdsCallback = object : ShowAdsCallback() {
+                val showCallback = object : SplashCallback() {
                     override fun onShowFailed(message: String?) {
                         super.onShowFailed(message)
 
@@ -1009,7 +1011,7 @@ object AdsManager {
                             activity,
                             splashType ?: adsStore!!.splash.type,
                             adsItem,
-                            adsStore!!.splash.timeout,
+                            adsStore!!.splash.timeout.toLong(),
                             showCallback,
                             adsStore!!.splash.maxRetryAttempt,
                             adsStore!!.splash.dialogLoading
@@ -1021,7 +1023,7 @@ object AdsManager {
                             activity,
                             splashType ?: adsStore!!.splash.type,
                             adsItem,
-                            adsStore!!.splash.timeout,
+                            adsStore!!.splash.timeout.toLong(),
                             showCallback,
                             adsStore!!.splash.maxRetryAttempt,
                             adsStore!!.splash.dialogLoading
@@ -1056,7 +1058,7 @@ object AdsManager {
         idShowAds: String,
         owner: LifecycleOwner,
         onStateChange: (AdState) -> Unit
-    ): InterstitialAds? {
+    ): InterstitialAds<*>? {
         val type = "Reward"
         if (!PremiumManager.isPremium() && (ConsentManager(activity).canShowAds(activity) ||
                     !ConsentManager(activity).isGDPR(activity))
@@ -1095,7 +1097,7 @@ object AdsManager {
                     else -> return null
                 } ?: return null
 
-                var adsManager: InterstitialAds? = null
+                var adsManager: InterstitialAds<*>? = null
 
                 when (adsStore!!.adsType) {
                     "admob" -> {

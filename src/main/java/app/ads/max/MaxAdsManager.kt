@@ -8,8 +8,9 @@ import ads.MaxRewardedAd2
 import ads.admob.AdTagBuilder
 import ads.manager.AdsLogger
 import ads.manager.AdsManager
-import ads.manager.AdsShowLogger
-import ads.manager.AdsUtils
+import ads.manager.SplashCallback
+import ads.manager.AdsLogger as AdsShowLogger
+import ads.manager.AdsUtils2 as AdsUtils
 import ads.utils.ActivityUtils
 import android.app.Activity
 import android.content.Context
@@ -52,6 +53,13 @@ class MaxAdsManager : AdsUtils() {
         AppLovinSdk.getInstance(context).initializeSdk { }
     }
 
+
+    /**
+     * Whether a shown interstitial with this ad unit counts as a click for the interstitial
+     * interval: true for the configured interstitial placements, not for the splash.
+     */
+    fun isClickCounted(adsId: String): Boolean =
+        AdsManager.adsStore?.interstitials?.values?.any { it.idAds.idMax == adsId } == true
 
     fun loadNativeAds(
         activity: Activity,
@@ -258,7 +266,7 @@ class MaxAdsManager : AdsUtils() {
         splashType: String,
         adsId: String,
         timeout: Long,
-        callback: AdsManager.SplashCallback,
+        callback: SplashCallback,
         timeOut: Int,
         delayShow: Boolean,
     ) {
@@ -285,9 +293,9 @@ class MaxAdsManager : AdsUtils() {
                         "Ad request timed out"
                     )
             }, timeout)
-            val showCallback = object : LoadAdsCallback {
-                override fun onLoaded() {
-                    super.onLoaded()
+            val showCallback = object : LoadAdsCallback() {
+                override fun onLoadSuccess() {
+                    super.onLoadSuccess()
                     if (mHasHandled) {
                         return
                     }
@@ -647,8 +655,8 @@ class MaxAdsManager : AdsUtils() {
          * lazy defaults to synchronized initialisation, so concurrent first calls to getInstance
          * still share one manager.
          */
-        private val instance by lazy { MaxAdsManager() }
-        fun getInstance(): MaxAdsManager = instance
+        private val lazyInstance by lazy { MaxAdsManager() }
+        fun getInstance(): MaxAdsManager = lazyInstance
         fun showMediationDebugger2(context: Context) {
             AppLovinSdk.getInstance(context).showMediationDebugger()
         }

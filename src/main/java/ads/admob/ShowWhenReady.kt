@@ -1,0 +1,14 @@
+package ads.admob
+
+import com.google.ads.pro.callback.ShowAdsCallback
+import core.AdsBanner
+
+/** Shows a rewarded ad; run once the screen is resumed. */
+class ShowRewardWhenReady(private val ads: AdsBanner<*>, private val callback: ShowAdsCallback) : () -> Unit {
+    override fun invoke() = ads.show(callback)
+}
+
+/** Shows an app-open ad; run once the screen is resumed. */
+class ShowAppOpenWhenReady(private val ads: AdsBanner<*>, private val callback: ShowAdsCallback) : () -> Unit {
+    override fun invoke() = ads.show(callback)
+}
