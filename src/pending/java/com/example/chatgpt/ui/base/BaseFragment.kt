@@ -122,7 +122,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                         onNextScreen()
                     }
 
-                    override fun onAdClose() {
+                    override fun onAdClosed() {
                         onNextScreen()
                     }
                 }
