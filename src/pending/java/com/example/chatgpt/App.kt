@@ -1,7 +1,8 @@
 package com.example.chatgpt
 
 import android.os.StrictMode
-import base.BaseApplication
+import com.google.ads.pro.application.AdsApplication
+import dagger.hilt.android.HiltAndroidApp
 import com.christmas.wishlist.ai.filter.R
 import com.example.chatgpt.data.cache.ExoDataSourceManager
 import com.example.chatgpt.data.dto.config.ConfigAPI
@@ -23,7 +24,8 @@ import com.brinedor.purchase.PurchaseUtils
 import com.brinedor.rate.RateUtils
 import storage.ConfigStore
 
-open class App : BaseApplication() {
+@HiltAndroidApp(AdsApplication::class)
+open class App : Hilt_App() {
 
     override fun onCreate() {
         // Assigned before anything else, so App.instance is already non-null for everything this
@@ -116,6 +118,8 @@ open class App : BaseApplication() {
              * Only App can assign this; everyone else reads it.
              */
             private set
+
+        fun getContext() = instance?.applicationContext
     }
 }
 

@@ -176,7 +176,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Throws if called before onCreateView has assigned the binding.
      */
-    fun getBinding() = _binding!!
+    val binding: T get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
