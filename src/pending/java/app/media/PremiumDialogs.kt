@@ -207,4 +207,10 @@ object PremiumDialogs {
     fun openSubAllActivity(context: Context, showInterstitial: Boolean = false, fromSplash: Boolean = false) {
         SubAllActivity.start(context, showInterstitial, fromSplash)
     }
+
+    fun showReward(activity: AppCompatActivity, showIAP: () -> Unit, onRewarded: () -> Unit) = showPopupByUsage(activity, showIAP, onRewarded)
+
+    fun showPremium(context: Context) = openSubAllActivity(context)
+
+    fun openPremium(context: Context) = openSubAllActivity(context)
 }

@@ -166,7 +166,7 @@ class LanguageActivity : BaseActivity() {
     }
 
     companion object {
-        fun launch(context: Context, fromSplash: Boolean) {
+        fun start(context: Context, fromSplash: Boolean) {
             val intent = Intent(context, LanguageActivity::class.java)
             intent.putExtra("fromSplash", fromSplash)
             context.startActivity(intent)

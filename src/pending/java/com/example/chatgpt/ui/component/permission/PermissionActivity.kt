@@ -14,7 +14,7 @@ import com.example.chatgpt.ui.base.BaseActivity
 import com.example.chatgpt.ui.component.main.MainActivity
 import com.example.chatgpt.ui.component.splash.SplashActivity
 import com.brinedor.purchase.PurchaseUtils
-import permissionx.PermissionX
+import com.permissionx.guolindev.PermissionX
 
 class PermissionActivity : BaseActivity() {
 
@@ -41,7 +41,7 @@ class PermissionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // With no banner available, the ad frame is left empty.
-        val ads = SplashActivity.getBanner()
+        val ads = SplashActivity.permissionNativeAds
         ads?.showAds(binding.frameAd)
 
         binding.tvDone.setOnDebouncedClickListener {
@@ -58,7 +58,7 @@ class PermissionActivity : BaseActivity() {
             // and a settings dialog covers ones that can no longer be requested in-app.
             PermissionX.init(this@PermissionActivity)
                 .permissions(Permissions.list())
-                .onExplainReason { scope, deniedList ->
+                .onExplainRequestReason { scope, deniedList ->
                     scope.showRequestReasonDialog(
                         deniedList,
                         "Core fundamental are based on these permissions",

@@ -37,8 +37,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @SuppressLint("CustomSplashScreen")
-@AndroidEntryPoint
-open class SplashActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+open class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: SplashLayoutBinding
     private val consentManagerLazy = lazy { ConsentManager(this) }
     private val consentManager by consentManagerLazy
