@@ -1,7 +1,7 @@
 package com.example.chatgpt
 
 import android.os.StrictMode
-import base.BaseApplication
+import com.google.ads.pro.application.AdsApplication as BaseApplication
 import com.christmas.wishlist.ai.filter.R
 import com.example.chatgpt.data.cache.ExoDataSourceManager
 import com.example.chatgpt.data.dto.config.ConfigAPI
