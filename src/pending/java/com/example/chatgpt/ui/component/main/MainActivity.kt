@@ -37,6 +37,7 @@ import com.brinedor.ads.AdsUtils
 import com.brinedor.purchase.PurchaseUtils
 import com.brinedor.rate.RateUtils
 import dagger.hilt.android.AndroidEntryPoint
+import com.example.chatgpt.ui.base.BaseActivity
 import app.ui.binding.MainActivityBinding
 import ui.trending.TrendingFragment
 import gallery.GalleryFragment
@@ -61,7 +62,7 @@ import app.media.setVisible
 import com.christmas.wishlist.ai.filter.R
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     private var galleryFragment: GalleryFragment? = null
@@ -94,6 +95,8 @@ class MainActivity : Hilt_MainActivity() {
         private var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
         fun deleteLauncher(): ActivityResultLauncher<IntentSenderRequest>? = intentSenderLauncher
+        val requestDeleteResult: ActivityResultLauncher<IntentSenderRequest>? get() = intentSenderLauncher
+        const val deleteRequestCode = 1001
 
         fun setUpdateChecked(checked: Boolean) {
             pushUpdateChecked = checked
@@ -101,6 +104,9 @@ class MainActivity : Hilt_MainActivity() {
 
         // A null id still puts the extra; getStringExtra then returns null and onNewIntent takes
         // the home branch.
+        fun start(context: Context, id: String? = null) = startMainActivity(context, id)
+        fun startHome(context: Context) = startMainActivity(context)
+        fun openVideo(context: Context, id: String) = startMainActivity(context, id)
         fun startMainActivity(context: Context, id: String? = null) {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("id", id)
@@ -296,7 +302,7 @@ class MainActivity : Hilt_MainActivity() {
         binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
-    private fun showBottomBar() {
+    fun showBottomBar() {
         binding!!.llBottomBar.setVisible()
         binding!!.rlToolbar.setVisible()
         binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
@@ -383,11 +389,11 @@ class MainActivity : Hilt_MainActivity() {
             R.id.frameLayout,
             TrendingVideoFragment().newInstance(sliderMode,
                 object : TrendingVideoFragment.TrendingListener {
-                    override fun onMusicSelected(position: Int, musicId: String) {
+                    override fun onVideoAction(position: Int, musicId: String) {
                         RecordActivity.startRecordActivity(this@MainActivity, position, musicId)
                     }
 
-                    override fun onHideBottomBar() {
+                    override fun onBeforeOpen() {
                         hideBottomBar()
                     }
                 }), false
@@ -399,7 +405,7 @@ class MainActivity : Hilt_MainActivity() {
         // act on the latest one.
         galleryFragment =
             GalleryFragment().newInstance(object : GalleryFragment.InterstitialListener {
-                override fun onRecordClick() {
+                override fun onAdClosed() {
                     RecordActivity.startRecordActivity(this@MainActivity)
                 }
             })
@@ -428,8 +434,8 @@ class MainActivity : Hilt_MainActivity() {
                 scope.showForwardToSettingsDialog(
                     deniedList,
                     this@MainActivity.getString(R.string.you_need_to_allow_necessary_permissions_in_settings_manually),
-                    this@MainActivity.getString(com.ironsource.sdk.mediation.R.string.ok),
-                    this@MainActivity.getString(com.ironsource.sdk.mediation.R.string.cancel)
+                    this@MainActivity.getString(android.R.string.ok),
+                    this@MainActivity.getString(android.R.string.cancel)
                 )
             }.request { allGranted, _, deniedList ->
                 if (allGranted) {
@@ -477,7 +483,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showRewardAd() {
-        PremiumDialogs.showReward(this, {}, {
+        PremiumDialogs.showPopupByUsage(this, {}, {
             // A watched reward ad grants three more uses, bounded by the configured maximum.
             val configLimit: ConfigLimit = Hawk.get("config_limit", ConfigLimit())
             // A watched ad lowers "use" by 3, which adds three remaining uses. The floor of -max
@@ -735,7 +741,7 @@ class MainActivity : Hilt_MainActivity() {
                 R.id.frameLayout, TrendingVideoFragment().newInstance(
                     sliderMode,
                     object : TrendingVideoFragment.TrendingListener {
-                        override fun onMusicSelected(position: Int, musicId: String) {
+                        override fun onVideoAction(position: Int, musicId: String) {
                             RecordActivity.startRecordActivity(
                                 this@MainActivity,
                                 position,
@@ -743,7 +749,7 @@ class MainActivity : Hilt_MainActivity() {
                             )
                         }
 
-                        override fun onHideBottomBar() {
+                        override fun onBeforeOpen() {
                             hideBottomBar()
                         }
                     }), false
@@ -818,7 +824,7 @@ class MainActivity : Hilt_MainActivity() {
                     R.id.frameLayout, TrendingFragment().newInstance(
                         id,
                         object : TrendingFragment.OnVideoActionListener {
-                            override fun onVideoSelected(position: Int, musicId: String) {
+                            override fun onVideoAction(position: Int, musicId: String) {
                                 RecordActivity.startRecordActivity(
                                     this@MainActivity,
                                     position, musicId

@@ -27,12 +27,12 @@ class MainViewModel @Inject constructor(
 ) : BaseViewModel() {
     private var videoJob: Job? = null
 
-    private val videoLiveData = MutableLiveData<Resource<ResponseVideo?>>()
+    val videoLiveData = MutableLiveData<Resource<ResponseVideo>?>()
 
-    val observerVideoLiveData: MutableLiveData<Resource<ResponseVideo?>> get() = videoLiveData
-    private val styleLiveData = MutableLiveData<Resource<ResponseStyle?>>()
+    val observerVideoLiveData: MutableLiveData<Resource<ResponseVideo>?> get() = videoLiveData
+    val styleLiveData = MutableLiveData<Resource<ResponseStyle>?>()
 
-    val observerPaidUserLiveData: MutableLiveData<Resource<ResponseStyle?>> get() = styleLiveData
+    val observerPaidUserLiveData: MutableLiveData<Resource<ResponseStyle>?> get() = styleLiveData
 
     fun fetchStyle() {
         viewModelScope.launch {
@@ -50,8 +50,10 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun fetchVideo(reload: Boolean = false) {
-        val appContext = App.getContext()
+    fun fetchData() = fetchStyle()
+
+    fun loadVideo(reload: Boolean = false) {
+        val appContext = App.instance
         val cacheFile = File(appContext?.filesDir, "video_cache.json")
 
         val extras = FirebaseRemoteConfig.getInstance().getString("time_reload_data")
@@ -95,7 +97,7 @@ class MainViewModel @Inject constructor(
                     }
                     // This call uses reload = false, so it always takes the network branch and
                     // cannot loop back here.
-                    fetchVideo()
+                    loadVideo()
                 }
             }
         } else {
@@ -124,6 +126,7 @@ class MainViewModel @Inject constructor(
 
     private val categoriesLiveData = MutableLiveData<List<FolderImage>>()
     fun getObserverCategoriesLiveData(): MutableLiveData<List<FolderImage>> = categoriesLiveData
+    val categories: MutableLiveData<List<FolderImage>> get() = categoriesLiveData
 
     fun loadCategoryImage() {
         viewModelScope.launch(Dispatchers.IO) {
