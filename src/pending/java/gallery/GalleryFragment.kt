@@ -29,7 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import video.DurationProbe
+import mediainfo.DurationProbe
+import com.example.chatgpt.ui.base.BaseFragment
 
 class GalleryFragment : BaseFragment<GalleryBinding>() {
     
@@ -113,7 +114,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
         binding.rcvTrending.setAdapter(adapter)
         // Both branches open the detail screen with the full list and the clicked index. Index 0
         // is used only when items is null.
-        adapter!!.itemClickListener = { _, file ->
+        adapter!!.setItemClickListener { _, file ->
             AnalyticsLogger.logEvent("Gallery_Click_Select_Detail")
             if (file.mimeType == "video/mp4") {
                 AnalyticsLogger.logEvent("Gallery_Click_Video")
@@ -288,7 +289,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
     }
 
     fun confirmDeleteSelected() {
-        val selectedItems: List<MyFile> = adapter?.selectedItems ?: ArrayList()
+        val selectedItems: List<MyFile> = adapter?.getSelectedItems() ?: ArrayList()
 
         if (selectedItems.isEmpty()) return
 
@@ -299,7 +300,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
                 override fun onDelete() {
                     // Selection is read again at confirm time, because it can change while the
                     // dialog is open.
-                    val selectedItems = adapter?.selectedItems ?: arrayListOf()
+                    val selectedItems = adapter?.getSelectedItems() ?: arrayListOf()
                     if (selectedItems.isEmpty()) return
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // From API 30 (R) on, deletion is handed to deleteFileR with the
@@ -346,7 +347,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
                 override fun onDelete() {
                     // Every item is marked selected so that selectedItems covers the whole list.
                     adapter?.items?.forEach { file -> file.selected = true }
-                    val selectedItems = adapter?.selectedItems ?: arrayListOf()
+                    val selectedItems = adapter?.getSelectedItems() ?: arrayListOf()
                     if (selectedItems.isEmpty()) return
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         deleteFileR(activity as AppCompatActivity?, selectedItems, MainActivity.deleteRequestCode)

@@ -82,6 +82,7 @@ class MainActivity : Hilt_MainActivity() {
      * openHomeFragment only runs while this is false.
      */
     private var canNavigate = true
+    private var deleteListener: ImageFileUtils.DeleteListener? = null
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -584,8 +585,7 @@ class MainActivity : Hilt_MainActivity() {
         registerReceiver(actionReceiver, IntentFilter("ACTION_DELETE_ALL"))
 
         observeNetwork()
-        intentSenderLauncher = ImageFileUtils.registerDeleteLauncher(
-            this, object : ImageFileUtils.DeleteListener {
+        deleteListener = object : ImageFileUtils.DeleteListener {
                 override fun onDelete() {
                     galleryFragment?.removeSelected()
                     runOnUiThread {
@@ -606,7 +606,8 @@ class MainActivity : Hilt_MainActivity() {
                 override fun onCancel() {
                     galleryFragment?.clearSelection()
                 }
-            })
+            }
+        intentSenderLauncher = ImageFileUtils.registerDeleteLauncher(this, deleteListener!!)
 
 
         // The stored count starts at 1 and the value read before incrementing is tested. Launches
@@ -797,6 +798,15 @@ class MainActivity : Hilt_MainActivity() {
 
         binding!!.ivDelete.setOnDebouncedClickListener {
             galleryFragment?.confirmDeleteSelected()
+        }
+    }
+
+    // deleteFileR hands the system's delete request to the activity under deleteRequestCode.
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == deleteRequestCode) {
+            if (resultCode == RESULT_OK) deleteListener?.onDelete() else deleteListener?.onCancel()
         }
     }
 
