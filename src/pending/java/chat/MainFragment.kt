@@ -8,6 +8,6 @@ class MainFragment:BaseFragment<FragmentEmptyBinding>(){
     /**
      * Each read inflates a new binding instance.
      */
-    override val dataBinding: FragmentEmptyBinding
-        get() = FragmentEmptyBinding.inflate(layoutInflater)
+    override fun getDataBinding(): FragmentEmptyBinding =
+        FragmentEmptyBinding.inflate(layoutInflater)
 }

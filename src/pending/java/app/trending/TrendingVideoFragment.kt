@@ -24,6 +24,7 @@ import com.example.chatgpt.data.dto.response.ResponseStyle
 import com.example.chatgpt.data.dto.response.ResponseVideo
 import com.example.chatgpt.data.dto.video.VideoModel
 import com.example.chatgpt.data.dto.video.VideoType
+import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.main.MainActivity
 import com.example.chatgpt.ui.component.main.MainViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -92,9 +93,9 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
             2000
         ) {
             AnalyticsLogger.logEvent2("Home_Click_Create")
-            showInter("ID_Inter_Home_Trending", onAdClosed = {
+            showInter("ID_Inter_Home_Trending") {
                 listener?.onVideoAction(1, "67f4072a-85a5-4bf7-b3e8-25669d04ba4e")
-            })
+            }
         }
         binding.btRetry.setOnDebouncedClickListener {
             if (context?.let { it1 -> NetworkChecker.isNetworkAvailable(it1) } == true) {
@@ -119,7 +120,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
             return
         }
         AnalyticsLogger.logEvent2("Home_Click_Trending")
-        showInter("ID_Inter_Home_Click_Video", onAdClosed = {
+        showInter("ID_Inter_Home_Click_Video") {
             listener?.onBeforeOpen()
             activity?.let {
                 // Set before the fragment is shown, so the style result that arrives afterwards
@@ -139,7 +140,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
                     true
                 )
             }
-        })
+        }
     }
 
     override fun addObservers() {
@@ -164,7 +165,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         loadInter("ID_Inter_Home_Trending")
         loadBanner("ID_Collap_Bottom_Bar", binding.bannerContainer)
         Log.d("TrendingFragment", "initView: ${activity}")
-        viewModel.loadVideo()
+        viewModel.loadVideo(true)
         binding.rlLoading.setVisible()
         videoAdapter = VideoAdapter(requireContext())
         binding.rcvTrending.adapter = videoAdapter
@@ -348,7 +349,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         // same order, which keeps pager positions equal to list indexes.
         videos.clear()
         videos.addAll(data.data)
-        videoAdapter!!.updateVideos(data = videos)
+        videoAdapter!!.updateVideos(videos)
         videoItems.clear()
         for (i in videos) {
             i?.let {

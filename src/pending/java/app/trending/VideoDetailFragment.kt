@@ -5,6 +5,7 @@ import app.media.CountFormatter
 import app.media.setGone
 import app.media.setVisible
 import app.ui.binding.VideoDetailBinding
+import com.example.chatgpt.ui.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.christmas.wishlist.ai.filter.R
 import com.example.chatgpt.data.dto.video.VideoModel
@@ -13,7 +14,7 @@ import kotlin.random.Random
 /**
  * The model must be set before the view is created, because initView reads it once.
  */
-class VideoDetailFragment : BaseBindingFragment<VideoDetailBinding>() {
+class VideoDetailFragment : BaseFragment<VideoDetailBinding>() {
     private var instance: VideoDetailFragment? = null
 
     private var videoModel: VideoModel? = null

@@ -26,6 +26,7 @@ import com.example.chatgpt.data.dto.config.ConfigLimit
 import com.example.chatgpt.data.dto.response.ResponseVideo
 import com.example.chatgpt.data.dto.reward.Reward
 import com.example.chatgpt.data.dto.video.VideoModel
+import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.main.MainViewModel
 import com.brinedor.ads.AdsUtils
 import com.brinedor.purchase.PurchaseUtils
@@ -53,8 +54,8 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
     private var rewardModel : Reward? = null
     private var premiumPending = false
 
-    override val dataBinding: PlayTrendingBinding
-        get() = PlayTrendingBinding.inflate(layoutInflater)
+    override fun getDataBinding(): PlayTrendingBinding =
+        PlayTrendingBinding.inflate(layoutInflater)
 
     private fun resetSwipeState() {
         swipeCount = 0
@@ -156,9 +157,9 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
      * this back to max.
      */
     private fun showRewardDialog() {
-        PremiumDialogs.showPopupByUsage(activity as AppCompatActivity, onShow = {
+        PremiumDialogs.showPopupByUsage(activity as AppCompatActivity, showIAP = {
 
-        }, onReward = {
+        }, onRewarded = {
             val limit = ConfigStore.get("config_limit", ConfigLimit())
             var used = rewardModel!!.use
             used -= 3
