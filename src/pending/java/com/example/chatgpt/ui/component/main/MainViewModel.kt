@@ -27,12 +27,12 @@ class MainViewModel @Inject constructor(
 ) : BaseViewModel() {
     private var videoJob: Job? = null
 
-    val videoLiveData = MutableLiveData<Resource<ResponseVideo>?>()
+    val videoLiveData = MutableLiveData<Resource<ResponseVideo>>()
 
-    val observerVideoLiveData: MutableLiveData<Resource<ResponseVideo>?> get() = videoLiveData
-    val styleLiveData = MutableLiveData<Resource<ResponseStyle>?>()
+    val observerVideoLiveData: MutableLiveData<Resource<ResponseVideo>> get() = videoLiveData
+    val styleLiveData = MutableLiveData<Resource<ResponseStyle>>()
 
-    val observerPaidUserLiveData: MutableLiveData<Resource<ResponseStyle>?> get() = styleLiveData
+    val observerPaidUserLiveData: MutableLiveData<Resource<ResponseStyle>> get() = styleLiveData
 
     fun fetchStyle() {
         viewModelScope.launch {
