@@ -484,7 +484,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showRewardAd() {
-        PremiumDialogs.showPopupByUsage(this, {}, {
+        PremiumDialogs.showReward(this, {}, {
             // A watched reward ad grants three more uses, bounded by the configured maximum.
             val configLimit: ConfigLimit = Hawk.get("config_limit", ConfigLimit())
             // A watched ad lowers "use" by 3, which adds three remaining uses. The floor of -max

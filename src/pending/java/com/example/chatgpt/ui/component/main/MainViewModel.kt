@@ -53,7 +53,7 @@ class MainViewModel @Inject constructor(
     fun fetchData() = fetchStyle()
 
     fun loadVideo(reload: Boolean = false) {
-        val appContext = App.instance
+        val appContext = App.getContext()
         val cacheFile = File(appContext?.filesDir, "video_cache.json")
 
         val extras = FirebaseRemoteConfig.getInstance().getString("time_reload_data")
