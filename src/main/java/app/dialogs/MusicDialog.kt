@@ -63,7 +63,7 @@ class MusicDialog(
                 }
             } ?: emptyList()
             binding.lottieLoading.setGone()
-            adapter.replaceItems(ArrayList(list.filter { it.id != "" }))
+            adapter.replaceItems(ArrayList(list))
         }
     }
 }
