@@ -37,6 +37,7 @@ import com.brinedor.ads.AdsUtils
 import com.brinedor.purchase.PurchaseUtils
 import com.brinedor.rate.RateUtils
 import dagger.hilt.android.AndroidEntryPoint
+import com.example.chatgpt.ui.base.BaseActivity
 import app.ui.binding.MainActivityBinding
 import ui.trending.TrendingFragment
 import gallery.GalleryFragment
@@ -61,7 +62,7 @@ import app.media.setVisible
 import com.christmas.wishlist.ai.filter.R
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     private var galleryFragment: GalleryFragment? = null
@@ -81,6 +82,7 @@ class MainActivity : Hilt_MainActivity() {
      * openHomeFragment only runs while this is false.
      */
     private var canNavigate = true
+    private var deleteListener: ImageFileUtils.DeleteListener? = null
 
     private val viewModel: MainViewModel by viewModels()
 
@@ -94,6 +96,8 @@ class MainActivity : Hilt_MainActivity() {
         private var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
         fun deleteLauncher(): ActivityResultLauncher<IntentSenderRequest>? = intentSenderLauncher
+        val requestDeleteResult: ActivityResultLauncher<IntentSenderRequest>? get() = intentSenderLauncher
+        const val deleteRequestCode = 1001
 
         fun setUpdateChecked(checked: Boolean) {
             pushUpdateChecked = checked
@@ -101,6 +105,9 @@ class MainActivity : Hilt_MainActivity() {
 
         // A null id still puts the extra; getStringExtra then returns null and onNewIntent takes
         // the home branch.
+        fun start(context: Context, id: String? = null) = startMainActivity(context, id)
+        fun startHome(context: Context) = startMainActivity(context)
+        fun openVideo(context: Context, id: String) = startMainActivity(context, id)
         fun startMainActivity(context: Context, id: String? = null) {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("id", id)
@@ -296,7 +303,7 @@ class MainActivity : Hilt_MainActivity() {
         binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
-    private fun showBottomBar() {
+    fun showBottomBar() {
         binding!!.llBottomBar.setVisible()
         binding!!.rlToolbar.setVisible()
         binding!!.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
@@ -383,11 +390,11 @@ class MainActivity : Hilt_MainActivity() {
             R.id.frameLayout,
             TrendingVideoFragment().newInstance(sliderMode,
                 object : TrendingVideoFragment.TrendingListener {
-                    override fun onMusicSelected(position: Int, musicId: String) {
+                    override fun onVideoAction(position: Int, musicId: String) {
                         RecordActivity.startRecordActivity(this@MainActivity, position, musicId)
                     }
 
-                    override fun onHideBottomBar() {
+                    override fun onBeforeOpen() {
                         hideBottomBar()
                     }
                 }), false
@@ -399,7 +406,7 @@ class MainActivity : Hilt_MainActivity() {
         // act on the latest one.
         galleryFragment =
             GalleryFragment().newInstance(object : GalleryFragment.InterstitialListener {
-                override fun onRecordClick() {
+                override fun onAdClosed() {
                     RecordActivity.startRecordActivity(this@MainActivity)
                 }
             })
@@ -428,8 +435,8 @@ class MainActivity : Hilt_MainActivity() {
                 scope.showForwardToSettingsDialog(
                     deniedList,
                     this@MainActivity.getString(R.string.you_need_to_allow_necessary_permissions_in_settings_manually),
-                    this@MainActivity.getString(com.ironsource.sdk.mediation.R.string.ok),
-                    this@MainActivity.getString(com.ironsource.sdk.mediation.R.string.cancel)
+                    this@MainActivity.getString(android.R.string.ok),
+                    this@MainActivity.getString(android.R.string.cancel)
                 )
             }.request { allGranted, _, deniedList ->
                 if (allGranted) {
@@ -578,8 +585,7 @@ class MainActivity : Hilt_MainActivity() {
         registerReceiver(actionReceiver, IntentFilter("ACTION_DELETE_ALL"))
 
         observeNetwork()
-        intentSenderLauncher = ImageFileUtils.registerDeleteLauncher(
-            this, object : ImageFileUtils.DeleteListener {
+        deleteListener = object : ImageFileUtils.DeleteListener {
                 override fun onDelete() {
                     galleryFragment?.removeSelected()
                     runOnUiThread {
@@ -600,7 +606,8 @@ class MainActivity : Hilt_MainActivity() {
                 override fun onCancel() {
                     galleryFragment?.clearSelection()
                 }
-            })
+            }
+        intentSenderLauncher = ImageFileUtils.registerDeleteLauncher(this, deleteListener!!)
 
 
         // The stored count starts at 1 and the value read before incrementing is tested. Launches
@@ -735,7 +742,7 @@ class MainActivity : Hilt_MainActivity() {
                 R.id.frameLayout, TrendingVideoFragment().newInstance(
                     sliderMode,
                     object : TrendingVideoFragment.TrendingListener {
-                        override fun onMusicSelected(position: Int, musicId: String) {
+                        override fun onVideoAction(position: Int, musicId: String) {
                             RecordActivity.startRecordActivity(
                                 this@MainActivity,
                                 position,
@@ -743,7 +750,7 @@ class MainActivity : Hilt_MainActivity() {
                             )
                         }
 
-                        override fun onHideBottomBar() {
+                        override fun onBeforeOpen() {
                             hideBottomBar()
                         }
                     }), false
@@ -794,6 +801,15 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
+    // deleteFileR hands the system's delete request to the activity under deleteRequestCode.
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == deleteRequestCode) {
+            if (resultCode == RESULT_OK) deleteListener?.onDelete() else deleteListener?.onCancel()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         try {
@@ -818,7 +834,7 @@ class MainActivity : Hilt_MainActivity() {
                     R.id.frameLayout, TrendingFragment().newInstance(
                         id,
                         object : TrendingFragment.OnVideoActionListener {
-                            override fun onVideoSelected(position: Int, musicId: String) {
+                            override fun onVideoAction(position: Int, musicId: String) {
                                 RecordActivity.startRecordActivity(
                                     this@MainActivity,
                                     position, musicId
