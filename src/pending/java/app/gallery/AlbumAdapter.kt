@@ -12,14 +12,15 @@ import com.bumptech.glide.Glide
 import com.example.chatgpt.ui.base.BaseAdapter
 import com.example.chatgpt.ui.base.BaseViewHolder
 
-class AlbumAdapter(mList: MutableList<FolderImage>, context: Context) :
+class AlbumAdapter(mList: List<FolderImage>, context: Context) :
     BaseAdapter<FolderImage>(mList, context) {
 
     interface OnAlbumClickListener {
         fun onAlbumClick(folderImage: FolderImage)
     }
 
-    var listener: OnAlbumClickListener? = null
+    private var listener: OnAlbumClickListener? = null
+    fun setListener(listener: OnAlbumClickListener) { this.listener = listener }
 
     override fun viewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return AlbumViewHolder(

@@ -14,14 +14,15 @@ import com.bumptech.glide.Glide
 import com.example.chatgpt.ui.base.BaseAdapter
 import com.example.chatgpt.ui.base.BaseViewHolder
 
-class PhotoAdapter(list: MutableList<MediaItem2>, context: Context) :
+class PhotoAdapter(list: List<MediaItem2>, context: Context) :
     BaseAdapter<MediaItem2>(list, context) {
 
     interface OnPhotoSelectListener {
         fun onPhotoSelected(photo: Photo)
     }
 
-    var listener: OnPhotoSelectListener? = null
+    private var listener: OnPhotoSelectListener? = null
+    fun setListener(listener: OnPhotoSelectListener) { this.listener = listener }
 
     override fun viewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return PhotoViewHolder(

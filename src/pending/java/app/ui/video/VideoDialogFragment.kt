@@ -1,12 +1,13 @@
 package app.ui.video
 
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.media.observeNonNull
+import app.media.observe
 import app.media.setGone
 import app.media.setVisible
 import app.ui.binding.BottomReferTrendingBinding
@@ -97,7 +98,7 @@ class VideoDialogFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeNonNull(viewModel.videoLiveData, ::bindDataVideo)
+        observe(viewModel.videoLiveData, ::bindDataVideo)
 
         viewModel.loadVideo(true)
     }

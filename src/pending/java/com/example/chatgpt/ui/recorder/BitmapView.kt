@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import sb.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 class BitmapView(context: Context, attributes: AttributeSet?) :
@@ -21,7 +21,7 @@ class BitmapView(context: Context, attributes: AttributeSet?) :
     var content: Bitmap? = null
 
     override val coroutineContext: CoroutineContext
-        get() = b1_2.b()
+        get() = Dispatchers.Main
 
     init {
         // Redraws about every 16 ms while the scope is active

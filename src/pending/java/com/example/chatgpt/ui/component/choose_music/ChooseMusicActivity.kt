@@ -14,6 +14,7 @@ import com.example.chatgpt.data.dto.music.MusicModel
 import com.example.chatgpt.data.dto.response.ResponseMusic
 import com.example.chatgpt.ui.component.recordvideo.RecordViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.example.chatgpt.ui.base.BaseActivity
 import app.ui.binding.ActivityChooseMusicBinding
 import java.io.File
 import app.media.NetworkChecker
@@ -22,7 +23,7 @@ import app.media.setGone
 import app.media.setOnDebouncedClickListener
 import app.media.setVisible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ChooseMusicActivity : Hilt_ChooseMusicActivity() {
 
     private lateinit var binding: ActivityChooseMusicBinding
@@ -200,7 +201,7 @@ class ChooseMusicActivity : Hilt_ChooseMusicActivity() {
     }
 
     companion object {
-        fun start2(context: AppCompatActivity, musicId: String?) {
+        fun start(context: AppCompatActivity, musicId: String?) {
             // The caller receives the chosen id through its activity result with request code 1.
             context.startActivityForResult(
                 Intent(

@@ -23,10 +23,10 @@ import gallery.FolderImage
 import gallery.MediaItem2
 import gallery.Photo
 import app.permission.Permissions
-import u4.b_2
+import com.permissionx.guolindev.PermissionX
 
-@AndroidEntryPoint
-class PhotoActivity : BaseVmActivity<PhotoBinding, MainViewModel>() {
+@AndroidEntryPoint(BaseVmActivity::class)
+class PhotoActivity : Hilt_PhotoActivity() {
 
     private val viewModel by viewModels<MainViewModel>()
     private lateinit var binding: PhotoBinding
@@ -74,16 +74,16 @@ class PhotoActivity : BaseVmActivity<PhotoBinding, MainViewModel>() {
         loadBanner("ID_Banner_Photo", binding.frameOne)
         setupRecyclers()
         setupClicks()
-        b_2.b(this)
-            .a(Permissions.required())
-            .k { scope, deniedList ->
-                scope.a(deniedList, "Core fundamental are based on these permissions", "OK", "Cancel")
+        PermissionX.init(this)
+            .permissions(*Permissions.required())
+            .onExplainRequestReason { scope, deniedList ->
+                scope.showRequestReasonDialog(deniedList, "Core fundamental are based on these permissions", "OK", "Cancel")
             }
-            .l { scope, deniedList ->
+            .onForwardToSettings { scope, deniedList ->
                 val message = getString(R.string.you_need_to_allow_necessary_permissions_in_settings_manually)
-                scope.a(deniedList, message, getString(R.string.ok), getString(R.string.cancel))
+                scope.showForwardToSettingsDialog(deniedList, message, getString(R.string.ok), getString(R.string.cancel))
             }
-            .n { allGranted, _, deniedList ->
+            .request { allGranted, _, deniedList ->
                 if (allGranted) {
                     // Images load only when every required permission is granted. If not, the
                     // empty-state footer and the denied list are shown instead.

@@ -17,8 +17,8 @@ import app.media.observeNonNull
 import app.media.setGone
 import app.media.setOnDebouncedClickListener
 
-@AndroidEntryPoint
-class ChooseStyleActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ChooseStyleActivity : Hilt_ChooseStyleActivity() {
 
     private val viewModel: RecordViewModel by viewModels()
 

@@ -5,7 +5,7 @@ import progress.SpinnerDialog
 /**
  * 执行合并进度协程
  */
-private fun RecordActivity.executeMergeProgressCoroutine() = try {
+internal fun RecordActivity.executeMergeProgressCoroutine() = try {
     // The spinner cannot be cancelled and dims the screen by half; any failure to build or show it
     // is only printed.
     setCameraSession(

@@ -36,6 +36,9 @@ import com.example.chatgpt.ui.component.choose_music.ChooseMusicActivity
 import com.example.chatgpt.ui.component.choose_photo.PhotoActivity
 import com.example.chatgpt.ui.component.choose_style.ChooseStyleActivity
 import com.example.chatgpt.ui.component.result.ResultActivity
+import com.example.chatgpt.ui.base.BaseActivity
+import com.permissionx.guolindev.PermissionX
+import dagger.hilt.android.AndroidEntryPoint
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.brinedor.ads.AdsUtils
 import com.brinedor.purchase.PurchaseUtils
@@ -77,18 +80,19 @@ import app.media.setOnDebouncedClickListener
 import app.media.setVisible
 import java.io.File
 
+@AndroidEntryPoint(BaseActivity::class)
 class RecordActivity : Hilt_RecordActivity() {
 
-    private lateinit var binding: RecordVideoBinding
+    internal lateinit var binding: RecordVideoBinding
     private val viewModel: RecordViewModel by viewModels()
 
     private var accessToken: String? = null
     private var isRecordingVideo = false
     private var isGenerating = false
-    private var pathImage1 = ""
-    private var pathImage2 = ""
-    private var videoPath1: String? = null
-    private var selectedMusic: MusicModel? = null
+    internal var pathImage1 = ""
+    internal var pathImage2 = ""
+    internal var videoPath1: String? = null
+    internal var selectedMusic: MusicModel? = null
     private var mediaPlayer: MediaPlayer? = null
     private var selectedImageUri: Uri? = null
     private var styleValue = 0
@@ -99,14 +103,14 @@ class RecordActivity : Hilt_RecordActivity() {
     private var isCameraOpened = false
     private var progressAnimator: ValueAnimator? = null
     private var isPremium = false
-    private var screenHeight = 0
-    private var screenWidth = 0
+    internal var screenHeight = 0
+    internal var screenWidth = 0
 
-    private var isAudioPlaying = false
+    internal var isAudioPlaying = false
     private var isRecordingSecond: Boolean = false
     private var isRecordingThird: Boolean = false
-    private var videoPath2: String? = null
-    private var videoPath3: String? = null
+    internal var videoPath2: String? = null
+    internal var videoPath3: String? = null
     private var isChildActivityOpen: Boolean = false
     private var isExternalActivityOpen: Boolean = false
     private var mergeJob: Job? = null
@@ -115,7 +119,7 @@ class RecordActivity : Hilt_RecordActivity() {
     private var apiStartTime = 0L
     private var generateStartTime = 0L
     private var pendingCameraStart: Boolean = false
-    private var imageLoadTime = 0L
+    internal var imageLoadTime = 0L
 
     private var isPermissionRequested = false
     private var waitingForToken: Boolean = false
@@ -138,6 +142,11 @@ class RecordActivity : Hilt_RecordActivity() {
             intent.putExtra("music", musicID)
             context.startActivity(intent)
         }
+
+        fun startRecordActivity(context: Context, isFromResult: Boolean) = startRecordActivity(context)
+
+        fun start(context: Context, fromShare: Boolean = false, idMusic: String = "67f4072a-85a5-4bf7-b3e8-25669d04ba4e") =
+            startRecordActivity(context, musicID = idMusic)
     }
 
 
@@ -540,7 +549,7 @@ class RecordActivity : Hilt_RecordActivity() {
 
     private fun openSubAllActivity() {
         isExternalActivityOpen = true
-        PremiumDialogs.openPremium(this@RecordActivity)
+        PremiumDialogs.openSubAllActivity(this@RecordActivity)
     }
 
     /**
@@ -548,7 +557,7 @@ class RecordActivity : Hilt_RecordActivity() {
      * the gallery and camera paths. The same 5000 ms drives both the blur-width animation and the
      * delayed hand-off to the merge step.
      */
-    private fun startProgressAnimation() {
+    internal fun startProgressAnimation() {
         isGenerating = true
         progressAnimator?.removeAllUpdateListeners()
         val maxWidth = binding.ivBlur.width
@@ -759,24 +768,24 @@ class RecordActivity : Hilt_RecordActivity() {
      */
     private fun requestCameraPermission() {
         isPermissionRequested = true
-        u4.b.b(this)
-            .a(permission_used)
-            .k { scope, deniedList ->
-                scope.a(
+        PermissionX.init(this)
+            .permissions(*permission_used)
+            .onExplainRequestReason { scope, deniedList ->
+                scope.showRequestReasonDialog(
                     deniedList,
                     "Core fundamental are based on these permissions",
                     "OK", "Cancel"
                 )
-            }.l { scope, deniedList ->
+            }.onForwardToSettings { scope, deniedList ->
                 binding.layoutPermission.root.setVisible()
-                scope.a(
+                scope.showForwardToSettingsDialog(
                     deniedList,
                     getString(R.string.you_need_to_allow_necessary_permissions_in_settings_manually),
                     getString(R.string.ok),
                     getString(R.string.cancel)
                 )
             }
-            .n { allGranted, _, deniedList ->
+            .request { allGranted, _, deniedList ->
                 if (allGranted) {
                     AnalyticsLogger.logEvent2("Request_Camera_Success", null)
                     hidePermissionLayout()
@@ -925,8 +934,8 @@ class RecordActivity : Hilt_RecordActivity() {
     }
 
     private fun showRateFragment() {
-        VideoDialogFragment.newInstance(object : VideoDialogFragment.Listener {
-            override fun onSelect(id: String) {
+        VideoDialogFragment.newInstance(object : VideoDialogFragment.Callback {
+            override fun onVideoSelected(id: String) {
                 showInter("ID_Inter_Camera_Trending") {
                     defaultMusicId = id
                     fetchMusic()
@@ -1277,7 +1286,8 @@ class RecordActivity : Hilt_RecordActivity() {
             while (isRecordingThird) delay(1000)
 
             withContext(Dispatchers.Main) {
-                startResult(videoPath3)
+                executeMergeProgressCoroutine()
+                ExecuteMergeCoroutine(this@RecordActivity).run()
             }
         }
     }
@@ -1304,7 +1314,7 @@ class RecordActivity : Hilt_RecordActivity() {
 
     override fun onBackPressed() {
         val dialog = ConfirmDeleteDialog(this, object : ConfirmDeleteDialog.Listener {
-            override fun onConfirm() {
+            override fun onDelete() {
                 AnalyticsLogger.logEvent2("Discard_Yes", null)
                 finish()
             }
@@ -1323,10 +1333,10 @@ class RecordActivity : Hilt_RecordActivity() {
         // what is shown at max.
         PremiumDialogs.showPopupByUsage(
             this,
-            onBuyClick = {
+            showIAP = {
                 isExternalActivityOpen = true
             },
-            onWatchAdSuccess = {
+            onRewarded = {
                 val configLimit = ConfigStore.get("config_limit", ConfigLimit())
                 var newUse = rewardInfo!!.use - 3
                 if (newUse < (-configLimit.max)) newUse = -configLimit.max
@@ -1379,4 +1389,23 @@ class RecordActivity : Hilt_RecordActivity() {
         isRecordingThird = true
         binding.camera.takeVideo(videoFile3)
     }
+
+    // Members the helper pieces of this screen (merge, export, image and countdown steps) call.
+    fun setChildActivityOpen(open: Boolean) { isChildActivityOpen = open }
+    fun callOpenResultScreen(videoPath: String) = startResult(videoPath)
+    fun callShowServerError() = showServerError()
+    fun viewModelOf() = viewModel
+    fun setPathImage1(path: String) { pathImage1 = path }
+    fun isRecordingVideo() = isRecordingVideo
+    fun callPrepareMergeRecording() = prepareMergeRecording()
+    fun callLoadBitmap(url: String?, onLoaded: (Bitmap) -> Unit) = loadBitmapFromUrl(url, onLoaded)
+    fun callDownloadSelectedMusic() = downloadMusicAndMerge()
+    fun callPrepareVideoRecording() = prepareVideoRecording()
+    fun getSelectedImageUri() = selectedImageUri
+    fun callShowCapturedImage() = showCapturedImage()
+    fun callUpdateCountdown(second: Int) = updateCountdown(second)
+    fun callReleaseCameraCapture() = stopVideoRecording()
+    fun getCameraOpened() = isCameraOpened
+    fun getCameraSession() = spinnerDialog
+    fun setCameraSession(dialog: SpinnerDialog?) { spinnerDialog = dialog }
 }

@@ -11,12 +11,14 @@ import com.example.chatgpt.data.dto.response.ResponseMusic
 import com.example.chatgpt.data.dto.response.ResponseStyle
 import com.example.chatgpt.data.dto.response.ResponseUploadFile
 import com.example.chatgpt.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 import java.io.File
 import javax.inject.Inject
 
+@HiltViewModel
 class RecordViewModel @Inject constructor(
     private val dataRepository: DataRepositorySource
 ) : BaseViewModel() {
@@ -33,9 +35,13 @@ class RecordViewModel @Inject constructor(
     val musicLiveData: LiveData<Resource<ResponseMusic>> get() = musicResult
     private val styleResult = MutableLiveData<Resource<ResponseStyle>>()
     val styleLiveData: LiveData<Resource<ResponseStyle>> get() = styleResult
+    fun getStylesLiveData() = styleLiveData
+    fun getMusic() = fetchMusic()
+    fun getStyles() = fetchStyle()
+    fun fetchStyles() = fetchStyle()
 
 
-    fun cancelJob() {
+    fun cancelRequest() {
         job?.cancel()
     }
 
@@ -68,7 +74,7 @@ class RecordViewModel @Inject constructor(
         }
     }
 
-    fun genToken(requestBody: RequestBody) {
+    fun getToken(requestBody: RequestBody) {
         // Unlike the fetch calls, this does not hold GlobalIdling while running.
         job = viewModelScope.launch {
             dataRepository.genToken(requestBody).collect {
@@ -77,7 +83,7 @@ class RecordViewModel @Inject constructor(
         }
     }
 
-    fun trackingError(index: Int, status:Int, countTry: Int) {
+    fun logGenImageInfo(index: Int, status:Int, countTry: Int) {
         viewModelScope.launch {
             GlobalIdling.acquire()
             try {
@@ -89,7 +95,7 @@ class RecordViewModel @Inject constructor(
         }
     }
 
-    fun uploadFile(
+    fun genImage(
         token: String,
         versionAPI: String,
         file: File,
