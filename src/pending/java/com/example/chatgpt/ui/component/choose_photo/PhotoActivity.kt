@@ -26,7 +26,7 @@ import app.permission.Permissions
 import com.permissionx.guolindev.PermissionX
 
 @AndroidEntryPoint(BaseVmActivity::class)
-class PhotoActivity : Hilt_PhotoActivity() {
+class PhotoActivity : Hilt_PhotoActivity<PhotoBinding, MainViewModel>() {
 
     private val viewModel by viewModels<MainViewModel>()
     private lateinit var binding: PhotoBinding
