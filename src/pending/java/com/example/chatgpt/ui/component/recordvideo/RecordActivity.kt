@@ -549,7 +549,7 @@ class RecordActivity : Hilt_RecordActivity() {
 
     private fun openSubAllActivity() {
         isExternalActivityOpen = true
-        PremiumDialogs.openSubAllActivity(this@RecordActivity)
+        PremiumDialogs.openPremium(this@RecordActivity)
     }
 
     /**
