@@ -582,6 +582,8 @@ class RecordActivity : Hilt_RecordActivity() {
         // `generateStartTime`, stops the music and the capture, then moves on to the music
         // download and merge.
         Handler(Looper.getMainLooper()).postDelayed({
+            // A session reset after a server error (OK) has nothing left to merge.
+            if (!isAudioPlaying) return@postDelayed
             val bundle = Bundle().apply {
                 putString("time", (System.currentTimeMillis() - generateStartTime).toString())
             }
