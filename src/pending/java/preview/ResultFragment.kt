@@ -3,7 +3,7 @@ package preview
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.media.AnalyticsLogger
 import app.media.ImageFileUtils
 import app.media.PremiumDialogs
@@ -11,13 +11,14 @@ import app.media.setGone
 import app.media.setOnDebouncedClickListener
 import app.ui.binding.FragmentResultBinding
 import com.bumptech.glide.Glide
+import com.example.chatgpt.ui.base.BaseFragment as BaseBindingFragment
 import com.example.chatgpt.ui.component.result.ResultViewModel
 import java.io.File
 
 class ResultFragment : BaseBindingFragment<FragmentResultBinding>() {
     var originalPath: String? = null
     var fallbackPath: String? = null
-    private val viewModel by viewModels<ResultViewModel>()
+    private val viewModel by activityViewModels<ResultViewModel>()
 
     override fun initView() {
         super.initView()
@@ -46,8 +47,8 @@ class ResultFragment : BaseBindingFragment<FragmentResultBinding>() {
             // purchase does nothing here.
             PremiumDialogs.showRewardedIapDialog(
                 requireActivity() as AppCompatActivity,
-                onPurchaseSuccess = {},
-                onRewardEarned = {
+                showIAP = {},
+                onRewarded = {
                     binding.rlWaterMark.setGone()
                     viewModel.triggerClose()
                 }
@@ -70,7 +71,7 @@ class ResultFragment : BaseBindingFragment<FragmentResultBinding>() {
         fun onDismissed()
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Static, and shared with BeforeAfterFragment. Every call is skipped while it is null.
          */

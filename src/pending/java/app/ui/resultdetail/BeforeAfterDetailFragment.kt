@@ -11,6 +11,7 @@ import app.media.AnalyticsLogger
 import app.media.ImageFileUtils
 import app.media.setOnDebouncedClickListener
 import app.ui.binding.FragmentShowAfterBeforeBinding
+import com.example.chatgpt.ui.base.BaseFragment as BaseBindingFragment
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,6 +9,7 @@ import app.media.setOnDebouncedClickListener
 import app.media.setVisible
 import app.share.ShareHelper
 import app.ui.binding.PlayVideoResultBinding
+import com.example.chatgpt.ui.base.BaseFragment as BaseBindingFragment
 import com.example.chatgpt.ui.component.result.ResultActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import com.google.android.exoplayer2.ExoPlayer
@@ -48,7 +49,7 @@ class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
         // has returned.
         lifecycleScope.launch(Dispatchers.Main) {
             player!!.repeatMode = Player.REPEAT_MODE_ALL
-            val mediaItem = MediaItem.fromUri(ResultActivity.getVideoPath())
+            val mediaItem = MediaItem.fromUri(ResultActivity.videoPath)
             player!!.setMediaItem(mediaItem)
             player!!.prepare()
             binding.videoView.player = player
@@ -80,7 +81,7 @@ class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
             // non-empty.
             lifecycleScope.launch(Dispatchers.IO) {
                 // Wait until the saved video path is available
-                while (ResultActivity.getSavedVideoPath().isEmpty()) {
+                while (ResultActivity.savedVideoPath.isEmpty()) {
                     delay(10L)
                 }
                 withContext(Dispatchers.Main) {
@@ -88,8 +89,8 @@ class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
                     context?.let {
                         ShareFileActivity.start(
                             it,
-                            ResultActivity.getSavedVideoPath(),
-                            ResultActivity.getVideoPath(),
+                            ResultActivity.savedVideoPath,
+                            ResultActivity.videoPath,
                             true
                         )
                     }
@@ -159,7 +160,7 @@ class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
 
         override fun onDelete() {
             val context = mFragment.requireContext()
-            val file1 = File(ResultActivity.getVideoPath())
+            val file1 = File(ResultActivity.videoPath)
             ShareHelper.deleteFiles(context, listOf(file1)) {
                 // Leave the screen a second after the files were handled
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {

@@ -22,6 +22,7 @@ import com.example.chatgpt.data.dto.response.ResponseStyle
 import com.example.chatgpt.data.dto.response.ResponseVideo
 import com.example.chatgpt.data.dto.video.VideoModel
 import com.example.chatgpt.data.dto.video.VideoType
+import com.example.chatgpt.ui.base.BaseActivity
 import com.example.chatgpt.ui.component.main.MainActivity
 import com.example.chatgpt.ui.component.main.MainViewModel
 import com.example.chatgpt.ui.component.recordvideo.RecordActivity
@@ -53,7 +54,7 @@ import app.media.setOnDebouncedClickListener
 import app.media.setVisible
 import java.io.File
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ResultActivity : Hilt_ResultActivity() {
     private lateinit var binding: ResultActivityBinding
     private val resultViewModel: ResultViewModel by viewModels()
@@ -63,7 +64,7 @@ class ResultActivity : Hilt_ResultActivity() {
     private var isRated = false
     private var isSaveRequested: Boolean = false
     private var videoType: VideoType? = null
-    private var videoList: ArrayList<VideoModel> = ArrayList()
+    private var videoList: ArrayList<VideoModel?> = ArrayList()
 
     private val finishReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -132,7 +133,7 @@ class ResultActivity : Hilt_ResultActivity() {
 
     private fun setupViewPager() {
         try {
-            val pages = mutableListOf<Fragment>()
+            val pages = arrayListOf<Fragment>()
             val resultFactory = ResultFragment.FACTORY
             resultFactory.listener = object : ResultFragment.ResultListener {
                 override fun onImageSaved(path: String) {
@@ -175,7 +176,7 @@ class ResultActivity : Hilt_ResultActivity() {
             }
 
             pages.add(VideoItemWrapper.FACTORY.newInstance(videoPath))
-            pages.add(BeforeAfterFragment.FACTORY.newInstance(image1Path, image2Path))
+            pages.add(BeforeAfterFragment.FACTORY.newInstance(image2Path, image1Path))
             pages.add(resultFactory.newInstance(image2Path, null))
             pages.add(resultFactory.newInstance(null, combinedImagePath))
 
@@ -307,8 +308,8 @@ class ResultActivity : Hilt_ResultActivity() {
                     this,
                     savedVideoPath,
                     videoPath,
-                    isWaterMask = true,
-                    videoType = videoType
+                    fromResult = true,
+                    styleVideo = videoType
                 )
             }
         } else {
@@ -364,8 +365,8 @@ class ResultActivity : Hilt_ResultActivity() {
                             this@ResultActivity,
                             savedVideoPath,
                             videoPath,
-                            isWaterMask = true,
-                            videoType = videoType
+                            fromResult = true,
+                            styleVideo = videoType
                         )
                     }
                 }
@@ -383,7 +384,7 @@ class ResultActivity : Hilt_ResultActivity() {
                 }
                 withContext(Dispatchers.Main) {
                     ShareFileActivity.start(
-                        this@ResultActivity, savedVideoPath, videoPath, isWaterMask = true,
+                        this@ResultActivity, savedVideoPath, videoPath, fromResult = true,
                     )
                 }
             }
@@ -396,14 +397,14 @@ class ResultActivity : Hilt_ResultActivity() {
             ShareFileActivity.start(
                 this,
                 image2Path,
-                isWaterMask = true,
+                fromResult = true,
             )
         }
         if (shareType == 3) {
             ShareFileActivity.start(
                 this,
                 combinedImagePath,
-                isWaterMask = true,
+                fromResult = true,
             )
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.christmas.wishlist.ai.filter.R
+import com.example.chatgpt.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityResultDetailBinding
 import app.media.replaceFragment
@@ -11,7 +12,7 @@ import app.ui.resultdetail.BeforeAfterDetailFragment
 import app.ui.resultdetail.ImageDetailFragment
 import app.ui.resultdetail.ResultDetailFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ResultDetailActivity : Hilt_ResultDetailActivity() {
 
     private var binding: ActivityResultDetailBinding? = null
@@ -46,7 +47,7 @@ class ResultDetailActivity : Hilt_ResultDetailActivity() {
         } else if (type == 1) {
             replaceFragment(
                 R.id.frameLayout, ResultDetailFragment(
-                ).getSharedInstance(), addToBackStack = false
+                ).sharedInstance, addToBackStack = false
             )
         } else if (type == 2) {
 
