@@ -337,12 +337,10 @@ class ResultActivity : Hilt_ResultActivity() {
                 if (!isImageSaved)
                     saveBitmap(image2Path) {
                         isImageSaved = true
-                        image2Path = it
                     }
                 if (!isCombinedSaved)
                     saveBitmap(combinedImagePath) {
                         isCombinedSaved = true
-                        combinedImagePath = it
                     }
 
                 withContext(Dispatchers.Main) {
@@ -561,6 +559,10 @@ class ResultActivity : Hilt_ResultActivity() {
         image1Path = ""
         combinedImagePath = ""
         image2Path = ""
+        savedVideoPath = ""
+        isVideoSaved = false
+        isImageSaved = false
+        isCombinedSaved = false
         ResultFragment.FACTORY.listener = null
     }
 
