@@ -1,0 +1,167 @@
+/*
+ * Start launcher: runs the app in Robolectric as a user launches it (README "Start"). Not a test: surefire's
+ * name patterns skip it. It starts the stub server, points the app at it, grants the manifest's permissions,
+ * starts the launcher activity (or -Dstart.activity with -Dstart.extras) and follows the activities the app
+ * starts and finishes, then runs the steps of -Dstart.steps (or main's arguments), printing the screen's texts
+ * and writing target/start/NN-step.png after each. Steps: click:<id>[#n]  type:<id>=<text>  back  wait:<s>
+ * (<id> is a view id name; #n is the n-th view with that id, from 0; + or %20 in text and extras is a space).
+ * Extras: "name=value int:count=3 bool:flag=true". -Dstart.app=<Application class> replaces the manifest's.
+ */
+package launcher
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.io.File
+import java.net.URLDecoder
+import java.time.Duration
+import kotlin.system.exitProcess
+
+fun main(args: Array<String>) {
+    if (args.isNotEmpty()) System.setProperty("start.steps", args.joinToString(" "))
+    if (System.getProperty("robolectric.usePreinstrumentedJars") == null) System.setProperty("robolectric.usePreinstrumentedJars", "false")
+    val result = JUnitCore.runClasses(Start::class.java)
+    result.failures.forEach { println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(Start.Runner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    /** Lets -Dstart.app choose the application class at run time. */
+    class Runner(c: Class<*>) : RobolectricTestRunner(c, defaultInjector().bind(GlobalConfigProvider::class.java, GlobalConfigProvider {
+        Config.Builder().apply { System.getProperty("start.app")?.let { setApplication(Class.forName(it, false, Start::class.java.classLoader).asSubclass(Application::class.java)) } }.build()
+    }).build())
+
+    companion object {
+        private lateinit var server: StubServer
+        @BeforeClass @JvmStatic fun serve() { server = StubServer(0).start(); System.setProperty("app.server.url", server.baseUrl()) }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    private class Screen(val c: ActivityController<out Activity>, val code: Int, val caller: Screen?)
+    private val stack = ArrayList<Screen>()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+    private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
+
+    @Test fun run() {
+        // Media store stand-in: add when stubs/java has it: Robolectric.setupContentProvider(<Provider>::class.java, "media")
+        val pm = app.packageManager
+        shadowOf(app).grantPermissions(*pm.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
+        val launch = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        words(System.getProperty("start.extras")).forEach { e ->
+            val (k, v) = e.split("=", limit = 2).let { it[0] to decode(it.getOrElse(1) { "" }) }
+            when {
+                k.startsWith("int:") -> launch.putExtra(k.substring(4), v.toInt())
+                k.startsWith("bool:") -> launch.putExtra(k.substring(5), v.toBoolean())
+                else -> launch.putExtra(k, v)
+            }
+        }
+        start(launch, -1)
+        follow()
+        show(0, "start")
+        for ((n, step) in words(System.getProperty("start.steps")).withIndex()) {
+            if (stack.isEmpty()) break
+            val (verb, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "click" -> find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()).performClick()
+                "type" -> (find(arg.substringBefore("="), 0) as TextView).text = decode(arg.substringAfter("="))
+                "back" -> dialogs().lastOrNull()?.onBackPressed() ?: @Suppress("DEPRECATION") stack.last().c.get().onBackPressed()
+                "wait" -> repeat((arg.toDouble() * 10).toInt()) { Thread.sleep(100); looper.idleFor(Duration.ofMillis(100)); follow() }
+                else -> error("unknown step $step")
+            }
+            follow()
+            show(n + 1, step)
+        }
+    }
+
+    private fun words(s: String?) = s.orEmpty().split(" ").filter { it.isNotBlank() }
+    private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
+
+    /** Starts in turn the activities the app started, drops the finished ones and hands their results back. */
+    private fun follow() {
+        while (true) {
+            looper.idle()
+            val next = stack.lastOrNull()?.let { shadowOf(it.c.get()).nextStartedActivityForResult }
+            if (next != null) { start(next.intent, next.requestCode); continue }
+            drop(stack.lastOrNull { it.c.get().isFinishing } ?: return)
+        }
+    }
+
+    private fun start(intent: Intent, code: Int) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.takeIf { it.packageName == app.packageName }?.name ?: return println("   (leaves the app: $intent)")
+        val prev = stack.lastOrNull()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.c.get().finish() }
+        prev?.c?.pause()
+        stack += Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup(), code, prev)
+        prev?.c?.stop()
+    }
+
+    private fun drop(s: Screen) {
+        val top = s === stack.last()
+        if (top) s.c.pause().stop()
+        s.c.destroy()
+        stack.remove(s)
+        val t = stack.lastOrNull()?.takeIf { top } ?: return
+        t.c.restart()
+        if (s.code >= 0 && s.caller === t) shadowOf(t.c.get()).callOnActivityResult(s.code, shadowOf(s.c.get()).resultCode, shadowOf(s.c.get()).resultIntent)
+        t.c.resume()
+    }
+
+    private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    private fun roots() = listOf(stack.last().c.get().window.decorView) + dialogs().mapNotNull { it.window?.decorView }
+    private fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
+    private fun idName(v: View) = if (v.id == View.NO_ID) null else runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    /** The n-th shown view with that id name, topmost window first. */
+    private fun find(name: String, n: Int): View {
+        val id = app.resources.getIdentifier(name, "id", app.packageName).also { require(it != 0) { "no id $name" } }
+        return roots().reversed().flatMap { views(it).filter { v -> v.id == id && v.isShown }.toList() }.getOrNull(n) ?: error("no shown view $name#$n")
+    }
+
+    /** Prints the resumed activity, the shown texts and clickable ids; writes the screen as a PNG. */
+    private fun show(n: Int, step: String) {
+        val a = stack.lastOrNull()?.c?.get() ?: return println("== $n $step: no activity left, the app is closed")
+        val roots = roots()
+        println("== $n $step -> ${a.javaClass.name}" + if (roots.size > 1) " + ${roots.size - 1} dialog(s)" else "")
+        roots.flatMap { views(it).toList() }.filter { it.isShown }.forEach { v ->
+            if (v is TextView && v.text.isNotBlank()) println("   ${idName(v) ?: "-"}: ${v.text.toString().replace("\n", " / ")}")
+        }
+        println("   clickable: " + roots.flatMap { views(it).toList() }.filter { it.isShown && it.isClickable }.mapNotNull(::idName).distinct().joinToString(" "))
+        val d = roots[0]
+        val bmp = Bitmap.createBitmap(maxOf(d.width, 1), maxOf(d.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp).apply { d.draw(this) }
+        roots.drop(1).forEach { v ->
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save(); canvas.translate((bmp.width - v.width) / 2f, (bmp.height - v.height) / 2f); v.draw(canvas); canvas.restore()
+        }
+        val file = File(out, "%02d-%s.png".format(n, step.replace(Regex("[^A-Za-z0-9._-]"), "_").take(40)))
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   png: $file")
+    }
+}
