@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 import java.net.URLDecoder
@@ -65,10 +66,11 @@ class Start {
     private val stack = ArrayList<Screen>()
     private val app get() = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
+    private var toasts = 0
     private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
 
     @Test fun run() {
-        // Media store stand-in: add when stubs/java has it: Robolectric.setupContentProvider(<Provider>::class.java, "media")
+        // TODO(media store): once stubs/java has the media-store stand-in: Robolectric.setupContentProvider(<Provider>::class.java, "media")
         val pm = app.packageManager
         shadowOf(app).grantPermissions(*pm.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
         val launch = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
@@ -140,7 +142,7 @@ class Start {
 
     /** The n-th shown view with that id name, topmost window first. */
     private fun find(name: String, n: Int): View {
-        val id = app.resources.getIdentifier(name, "id", app.packageName).also { require(it != 0) { "no id $name" } }
+        val id = listOf(app.packageName, "android").map { app.resources.getIdentifier(name, "id", it) }.firstOrNull { it != 0 } ?: error("no id $name")
         return roots().reversed().flatMap { views(it).filter { v -> v.id == id && v.isShown }.toList() }.getOrNull(n) ?: error("no shown view $name#$n")
     }
 
@@ -152,6 +154,7 @@ class Start {
         roots.flatMap { views(it).toList() }.filter { it.isShown }.forEach { v ->
             if (v is TextView && v.text.isNotBlank()) println("   ${idName(v) ?: "-"}: ${v.text.toString().replace("\n", " / ")}")
         }
+        if (shadowOf(app).shownToasts.size > toasts) println("   toast: ${ShadowToast.getTextOfLatestToast()}").also { toasts = shadowOf(app).shownToasts.size }
         println("   clickable: " + roots.flatMap { views(it).toList() }.filter { it.isShown && it.isClickable }.mapNotNull(::idName).distinct().joinToString(" "))
         val d = roots[0]
         val bmp = Bitmap.createBitmap(maxOf(d.width, 1), maxOf(d.height, 1), Bitmap.Config.ARGB_8888)
