@@ -1,10 +1,11 @@
 /*
  * Start launcher: runs the app in Robolectric as a user launches it (README "Start"). Not a test: surefire's
- * name patterns skip it. It starts the stub server, points the app at it, grants the manifest's permissions,
- * starts the launcher activity (or -Dstart.activity with -Dstart.extras) and follows the activities the app
- * starts and finishes, then runs the steps of -Dstart.steps (or main's arguments), printing the screen's texts
- * and writing target/start/NN-step.png after each. Steps: click:<id>[#n]  type:<id>=<text>  back  wait:<s>
- * (<id> is a view id name; #n is the n-th view with that id, from 0; + or %20 in text and extras is a space).
+ * name patterns skip it. It starts the stub server, points the app at it, registers the media store, grants
+ * the manifest's permissions, starts the launcher activity (or -Dstart.activity with -Dstart.extras), follows
+ * the activities the app starts and finishes, then runs the steps of -Dstart.steps (or main's arguments),
+ * printing the screen's texts and writing target/start/NN-step.png after each.
+ * Steps: click:<id>[#n]  type:<id>=<text>  back  wait:<seconds>  (<id> is a view id name; #n is the n-th
+ * shown view with that id, from 0; + or %20 in text and extras is a space).
  * Extras: "name=value int:count=3 bool:flag=true". -Dstart.app=<Application class> replaces the manifest's.
  */
 package launcher
@@ -34,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.media.MediaStoreProvider
 import stubserver.StubServer
 import java.io.File
 import java.net.URLDecoder
@@ -70,7 +72,7 @@ class Start {
     private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
 
     @Test fun run() {
-        // TODO(media store): once stubs/java has the media-store stand-in: Robolectric.setupContentProvider(<Provider>::class.java, "media")
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         val pm = app.packageManager
         shadowOf(app).grantPermissions(*pm.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
         val launch = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
