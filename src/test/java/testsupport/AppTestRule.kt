@@ -1,0 +1,109 @@
+/*
+ * Shared set-up for tests that run the real App under Robolectric, as the start launcher does.
+ * Usage:
+ *   companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }  // before the App exists
+ *   @get:Rule val app = AppTestRule()          // media store registered, manifest permissions granted
+ *   app.launch(SomeActivity::class.java); app.wait(8.0); app.click(R.id.x); app.top  // followed screens
+ */
+package testsupport
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.media.MediaStoreProvider
+import stubserver.StubServer
+import java.time.Duration
+
+class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
+    companion object {
+        private var running: StubServer? = null
+        /** Starts the stand-in server once (per sandbox) and points `app.server.url` at it: call from @BeforeClass. */
+        @JvmStatic fun serve(): StubServer = running ?: StubServer(0).start().also { running = it; System.setProperty("app.server.url", it.baseUrl()) }
+        val server: StubServer get() = running ?: error("AppTestRule.serve() not called in @BeforeClass")
+    }
+
+    private class Screen(val c: ActivityController<out Activity>, val code: Int, val caller: Screen?)
+    private val stack = ArrayList<Screen>()
+    val app get() = RuntimeEnvironment.getApplication()
+    /** The activity on top (the resumed one after [follow]). */
+    val top: Activity get() = stack.last().c.get()
+    /** Class names of every activity started so far, in order. */
+    val started = ArrayList<String>()
+
+    override fun before() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        if (grant) shadowOf(app).grantPermissions(*app.packageManager
+            .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
+    }
+
+    override fun after() { stack.reversed().forEach { runCatching { it.c.pause().stop().destroy() } } }
+
+    /** Starts an activity (the manifest's launcher one when no intent is given) and follows what it starts. */
+    fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)): Activity {
+        start(intent, -1); follow(); return top
+    }
+    fun launch(cls: Class<out Activity>, extras: Intent.() -> Unit = {}) = launch(Intent(app, cls).apply(extras))
+
+    /** Runs the main looper for [seconds] of app time in 100 ms steps (with a short real sleep each, for background threads). */
+    fun wait(seconds: Double, sleepMs: Long = 5): Activity {
+        repeat((seconds * 10).toInt()) { Thread.sleep(sleepMs); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); follow() }
+        return top
+    }
+
+    /** Waits (100 ms steps, bounded) until [done] holds; true if it did. */
+    fun waitUntil(maxSeconds: Double = 10.0, done: () -> Boolean): Boolean {
+        repeat((maxSeconds * 10).toInt()) { if (done()) return true; wait(0.1, 20) }
+        return done()
+    }
+
+    /** The shown view with that id, topmost dialog first, then the top activity. */
+    fun <T : View> view(id: Int): T {
+        val roots = listOf(top.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        @Suppress("UNCHECKED_CAST")
+        return roots.reversed().firstNotNullOfOrNull { r -> all(r).firstOrNull { it.id == id && it.isShown } } as T?
+            ?: error("no shown view ${app.resources.getResourceEntryName(id)} on ${top.javaClass.simpleName}")
+    }
+    fun click(id: Int): Activity { view<View>(id).performClick(); follow(); return top }
+    private fun all(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i))) }
+
+    /** Starts the activities the app started, drops finished ones and hands their results back to the caller. */
+    fun follow() {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = stack.lastOrNull()?.let { shadowOf(it.c.get()).nextStartedActivityForResult }
+            if (next != null) { start(next.intent, next.requestCode); continue }
+            drop(stack.lastOrNull { it.c.get().isFinishing } ?: return)
+        }
+    }
+
+    private fun start(intent: Intent, code: Int) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.takeIf { it.packageName == app.packageName }?.name ?: return
+        started += name
+        val prev = stack.lastOrNull()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.c.get().finish() }
+        prev?.c?.pause()
+        stack += Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup(), code, prev)
+        prev?.c?.stop()
+    }
+
+    private fun drop(s: Screen) {
+        val wasTop = s === stack.last()
+        if (wasTop) s.c.pause().stop()
+        s.c.destroy()
+        stack.remove(s)
+        val t = stack.lastOrNull()?.takeIf { wasTop } ?: return
+        t.c.restart()
+        if (s.code >= 0 && s.caller === t) shadowOf(t.c.get()).callOnActivityResult(s.code, shadowOf(s.c.get()).resultCode, shadowOf(s.c.get()).resultIntent)
+        t.c.resume()
+    }
+}
