@@ -4,7 +4,7 @@
  * the manifest's permissions, starts the launcher activity (or -Dstart.activity with -Dstart.extras), follows
  * the activities the app starts and finishes, then runs the steps of -Dstart.steps (or main's arguments),
  * printing the screen's texts and writing target/start/NN-step.png after each.
- * Steps: click:<id>[#n]  type:<id>=<text>  back  wait:<seconds>  (<id> is a view id name; #n is the n-th
+ * Steps: click:<id>[#n] (a tap: a view that is not clickable passes it to its nearest clickable ancestor)  type:<id>=<text>  back  wait:<seconds>  (<id> is a view id name; #n is the n-th
  * shown view with that id, from 0; + or %20 in text and extras is a space).
  * Extras: "name=value int:count=3 bool:flag=true". -Dstart.app=<Application class> replaces the manifest's.
  */
@@ -92,7 +92,7 @@ class Start {
             if (stack.isEmpty()) break
             val (verb, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "click" -> find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()).performClick()
+                "click" -> tap(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
                 "type" -> (find(arg.substringBefore("="), 0) as TextView).text = decode(arg.substringAfter("="))
                 "back" -> dialogs().lastOrNull()?.onBackPressed() ?: @Suppress("DEPRECATION") stack.last().c.get().onBackPressed()
                 "wait" -> repeat((arg.toDouble() * 10).toInt()) { Thread.sleep(100); looper.idleFor(Duration.ofMillis(100)); follow() }
@@ -102,6 +102,9 @@ class Start {
             show(n + 1, step)
         }
     }
+
+    /** A tap goes to the view, or as on a device to its nearest clickable ancestor when it is not clickable. */
+    private fun tap(v: View) = (generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v).performClick()
 
     private fun words(s: String?) = s.orEmpty().split(" ").filter { it.isNotBlank() }
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
