@@ -113,8 +113,9 @@ class Start {
     private fun follow() {
         while (true) {
             looper.idle()
-            val next = stack.lastOrNull()?.let { shadowOf(it.c.get()).nextStartedActivityForResult }
-            if (next != null) { start(next.intent, next.requestCode); continue }
+            // Robolectric hands the started intents back newest first: start them in the order issued.
+            val next = stack.lastOrNull()?.let { s -> generateSequence { shadowOf(s.c.get()).nextStartedActivityForResult }.toList() }
+            if (!next.isNullOrEmpty()) { next.reversed().forEach { start(it.intent, it.requestCode) }; continue }
             drop(stack.lastOrNull { it.c.get().isFinishing } ?: return)
         }
     }
