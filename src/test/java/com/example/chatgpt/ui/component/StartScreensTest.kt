@@ -33,12 +33,12 @@ class StartScreensTest {
     @Test fun aFirstTimeUserPicksALanguageThenGoesThroughOnboardingToMain() {
         assertEquals(SplashActivity::class.java, app.launch().javaClass)
         assertTrue(app.waitUntil(15.0) { app.top is LanguageActivity })
-        app.view<RecyclerView>(R.id.rv_language).findViewHolderForAdapterPosition(3)!!.itemView.performClick() // Spanish
+        app.view<RecyclerView>(R.id.rv_language).findViewHolderForAdapterPosition(0)!!.itemView.performClick() // Portuguese
         assertEquals(OnboardActivity::class.java, app.click(R.id.ivSaveLanguage).javaClass)
-        assertEquals("es", app.top.resources.configuration.locales[0].language)
+        assertEquals("pt", app.top.resources.configuration.locales[0].language)
         repeat(3) { app.click(R.id.llNext); app.wait(0.5) }
         assertEquals(MainActivity::class.java, app.top.javaClass)
-        assertEquals("es", app.top.resources.configuration.locales[0].language)
+        assertEquals("pt", app.top.resources.configuration.locales[0].language)
         assertFalse(AppHelper.isFirstTime(app.app))
     }
 
