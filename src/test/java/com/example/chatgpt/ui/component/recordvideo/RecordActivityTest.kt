@@ -3,7 +3,6 @@ package com.example.chatgpt.ui.component.recordvideo
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -23,23 +22,21 @@ import com.example.chatgpt.ui.component.result.ResultActivity
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Facing
 import dialogs.ServerErrorDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import storage.ConfigStore
-import stubs.media.MediaStoreProvider
 import stubserver.StubServer
+import testsupport.AppTestRule
 import java.io.File
 import java.time.Duration
 
@@ -47,22 +44,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecordActivityTest {
-    private lateinit var server: StubServer
-    private val app get() = RuntimeEnvironment.getApplication()
+    companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }
+    @get:Rule val rule = AppTestRule()
+    private val app get() = rule.app
     private val looper get() = shadowOf(Looper.getMainLooper())
-    private val controllers = ArrayList<ActivityController<*>>()
-
-    @Before fun setUp() {
-        server = StubServer(0).start()
-        System.setProperty("app.server.url", server.baseUrl())
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
-    }
-
-    @After fun tearDown() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        runCatching { server.stop() }
-    }
 
     /** Runs the main looper `stepMs` of its clock per short real sleep until [done], for at most [seconds] real seconds. */
     private fun waitFor(what: String, seconds: Int = 10, stepMs: Long = 50, done: () -> Boolean) {
@@ -74,25 +59,20 @@ class RecordActivityTest {
         }
     }
 
-    private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
-
     /** The camera screen as the trending feed opens it, once its music list has arrived. */
     private fun record(): RecordActivity {
-        val intent = Intent(app, RecordActivity::class.java).putExtra("style", 1).putExtra("music", "67f4072a-85a5-4bf7-b3e8-25669d04ba4e")
-        return start(RecordActivity::class.java, intent).also { a -> waitFor("music") { a.text(R.id.tvNameMusic).isNotEmpty() } }
+        val a = rule.launch(RecordActivity::class.java) { putExtra("style", 1); putExtra("music", "67f4072a-85a5-4bf7-b3e8-25669d04ba4e") } as RecordActivity
+        return a.also { waitFor("music") { a.text(R.id.tvNameMusic).isNotEmpty() } }
     }
 
-    /** Opens the picker the last click started, lets [use] drive it, and hands its result back. */
-    private fun <T : Activity> pick(from: Activity, type: Class<T>, use: (T) -> Unit) {
-        val started = shadowOf(from).nextStartedActivityForResult
-        assertEquals(type.name, started.intent.component?.className)
-        val picker = start(type, started.intent)
-        use(picker)
-        looper.idle()
-        assertTrue(picker.isFinishing)
-        shadowOf(from).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        looper.idle()
+    /** Clicks [id] on the camera screen, lets [use] drive the picker it opens, and returns to the camera with its result. */
+    private fun <T : Activity> pick(a: RecordActivity, id: Int, type: Class<T>, use: (T) -> Unit) {
+        rule.click(id)
+        assertEquals(type, rule.top.javaClass)
+        @Suppress("UNCHECKED_CAST") use(rule.top as T)
+        rule.follow()
+        assertSame(a, rule.top)
+        assertFalse(a.isFinishing)
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -111,10 +91,9 @@ class RecordActivityTest {
     @Test fun pickStyle_returnsChosenStyleToCamera() {
         val a = record()
         assertEquals("Santa", a.text(R.id.tvStyle))
-        a.click(R.id.llStyle)
-        pick(a, ChooseStyleActivity::class.java) { p ->
+        pick(a, R.id.llStyle, ChooseStyleActivity::class.java) { p ->
             p.findViewById<RecyclerView>(R.id.rcvStyle).clickRow("Elf")
-            p.click(R.id.tvAdd)
+            p.findViewById<View>(R.id.tvAdd).performClick()
         }
         assertEquals("Elf", a.text(R.id.tvStyle))
     }
@@ -122,10 +101,9 @@ class RecordActivityTest {
     @Test fun pickMusic_thenMinusClearsIt() {
         val a = record()
         assertEquals("Jingle Tone", a.text(R.id.tvNameMusic))
-        a.click(R.id.llActionMusic)
-        pick(a, ChooseMusicActivity::class.java) { p ->
+        pick(a, R.id.llActionMusic, ChooseMusicActivity::class.java) { p ->
             p.findViewById<RecyclerView>(R.id.rcvMusic).clickRow("Sleigh Ride")
-            p.click(R.id.tvAdd)
+            p.findViewById<View>(R.id.tvAdd).performClick()
         }
         assertEquals("Sleigh Ride", a.text(R.id.tvNameMusic))
         a.click(R.id.ivMinusMusic)
@@ -153,13 +131,12 @@ class RecordActivityTest {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         val a = record()
-        a.click(R.id.ivGallery)
-        pick(a, PhotoActivity::class.java) { p ->
+        pick(a, R.id.ivGallery, PhotoActivity::class.java) { p ->
             val grid = p.findViewById<RecyclerView>(R.id.rv_media)
             waitFor("photos") { grid.childCount > 0 }
             grid.getChildAt(0).performClick()
             looper.idle()
-            p.click(R.id.llNext)
+            p.findViewById<View>(R.id.llNext).performClick()
         }
         // The picked photo stands for the camera frame: it is the image sent for restyling.
         val image1 = File(a.filesDir, "image1.jpg")
@@ -218,19 +195,26 @@ class RecordActivityTest {
     }
 
     @Test fun serverError_refundsTheUseAndResetsOnOk() {
-        val a = record()
-        a.click(R.id.ivRecord)
-        assertEquals(Reward(1, 3), reward())
-        // The token came; then the server goes away before the frame is sent.
-        waitFor("the token") { a.viewModelOf().tokenLiveData.value is Resource.Success }
-        server.stop()
-        waitFor("the server error", seconds = 20) { dialog() is ServerErrorDialog }
-        dialog()!!.findViewById<View>(R.id.tvOk).performClick()
-        looper.idle()
-        assertEquals(Reward(0, 3), reward())
-        assertEquals("3", a.text(R.id.tvLimit))
-        listOf(R.id.ivRecord, R.id.ivGallery, R.id.llStyle).forEach { assertEquals(View.VISIBLE, a.findViewById<View>(it).visibility) }
-        listOf(R.id.rlPause, R.id.rlImage).forEach { assertEquals(View.GONE, a.findViewById<View>(it).visibility) }
-        assertFalse(a.isFinishing)
+        // A server of this test's own, which goes away once the token has come, before the frame is sent.
+        val own = StubServer(0).start()
+        System.setProperty("app.server.url", own.baseUrl())
+        try {
+            val a = record()
+            a.click(R.id.ivRecord)
+            assertEquals(Reward(1, 3), reward())
+            waitFor("the token") { a.viewModelOf().tokenLiveData.value is Resource.Success }
+            own.stop()
+            waitFor("the server error", seconds = 20) { dialog() is ServerErrorDialog }
+            dialog()!!.findViewById<View>(R.id.tvOk).performClick()
+            looper.idle()
+            assertEquals(Reward(0, 3), reward())
+            assertEquals("3", a.text(R.id.tvLimit))
+            listOf(R.id.ivRecord, R.id.ivGallery, R.id.llStyle).forEach { assertEquals(View.VISIBLE, a.findViewById<View>(it).visibility) }
+            listOf(R.id.rlPause, R.id.rlImage).forEach { assertEquals(View.GONE, a.findViewById<View>(it).visibility) }
+            assertFalse(a.isFinishing)
+        } finally {
+            System.setProperty("app.server.url", AppTestRule.server.baseUrl())
+            runCatching { own.stop() }
+        }
     }
 }
