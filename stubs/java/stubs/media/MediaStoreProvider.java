@@ -11,16 +11,22 @@
 // and an empty file (a taken name gets " (n)"), openFile opens that file, query refreshes _size,
 // date_modified and (video) duration from the files first, delete removes rows and files. The
 // callers' selections run as given; the provider's own SQL takes values as parameters.
-// Not here: thumbnails, media scanning, MediaStore.createDeleteRequest/createWriteRequest.
+// MediaStore.createDeleteRequest gets a PendingIntent for the system's confirmation screen, its intent
+// (action stubs.media.action.DELETE_REQUEST) carrying the URIs as ClipData; whoever answers for the
+// user deletes them. Not here: thumbnails, media scanning, createWriteRequest.
 package stubs.media;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore.MediaColumns;
@@ -215,6 +221,16 @@ public class MediaStoreProvider extends ContentProvider {
         int count = db.delete(TABLE, where, whereArgs);
         if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
         return count;
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) return super.call(method, arg, extras);
+        Intent intent = new Intent("stubs.media.action.DELETE_REQUEST");
+        intent.setClipData(extras.<ClipData>getParcelable("clip_data"));
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

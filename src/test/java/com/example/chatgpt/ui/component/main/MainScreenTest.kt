@@ -1,0 +1,167 @@
+package com.example.chatgpt.ui.component.main
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.media.ImageSaver
+import com.christmas.wishlist.ai.filter.R
+import com.example.chatgpt.ui.component.language.LanguageActivity
+import com.example.chatgpt.ui.component.recordvideo.RecordActivity
+import com.example.chatgpt.ui.component.share.ShareFileActivity
+import com.example.chatgpt.ui.component.sub.SubAllActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboIntentSender
+import org.robolectric.shadows.ShadowDialog
+import stubs.media.MediaStoreProvider
+import stubserver.StubServer
+import ui.trending.TrendingFragment
+import java.io.File
+import java.time.Duration
+
+/** Issue 13: the main screen's jobs, against the stand-in server and media store. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    companion object {
+        private lateinit var server: StubServer
+        @BeforeClass @JvmStatic fun serve() { server = StubServer(0).start(); System.setProperty("app.server.url", server.baseUrl()) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: MainActivity
+
+    @Before fun setUp() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
+    }
+
+    private fun start() { main = Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    /** Runs the looper while the app's background threads work, until [done] or 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue("timed out; shown: ${texts()}; toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", done())
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    private fun texts(v: View = main.window.decorView) = views(v).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+    private fun shown(id: Int, root: View = main.window.decorView) = views(root).first { it.id == id && it.isShown }
+    private fun click(id: Int, root: View = main.window.decorView) { shown(id, root).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+    private fun dialogRoot() = ShadowDialog.getLatestDialog().window!!.decorView
+    private fun started(): Intent = shadowOf(main).nextStartedActivity
+
+    private fun feed(): RecyclerView {
+        start()
+        val list = views(main.window.decorView).first { it.id == R.id.rcvTrending } as RecyclerView
+        waitFor { list.adapter?.itemCount == 3 }
+        return list
+    }
+
+    /** The feed's row at [i], scrolled into view. */
+    private fun row(list: RecyclerView, i: Int): View {
+        list.scrollToPosition(i)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    @Test fun feedListsServerVideosWithNamesAndLikes() {
+        val list = feed()
+        val shown = (0..2).flatMap { texts(row(list, it)) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Santa selfie", "1.5K", "Elf dance", "980", "Snow Queen", "2.3K")))
+    }
+
+    @Test fun openingAVideoPlaysItFullScreenAndSwipingMovesToTheNext() {
+        feed().let { row(it, 0) }.performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag(TrendingFragment::class.java.name)?.view != null }
+        val pager = views(main.window.decorView).first { it is ViewPager2 && it.isShown && it.id == R.id.viewPager } as ViewPager2
+        waitFor { texts(pager).contains("Santa selfie") }
+        assertFalse(views(main.window.decorView).first { it.id == R.id.llBottomBar }.isShown)
+        pager.currentItem = 1
+        waitFor { texts(pager).contains("Elf dance") }
+        assertEquals(1, TrendingFragment.currentIndex)
+    }
+
+    @Test fun createYoursOnAVideoOpensTheCreateScreenWithItsStyleAndMusic() {
+        feed().let { row(it, 2) }.performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag(TrendingFragment::class.java.name)?.view != null }
+        val pager = views(main.window.decorView).first { it is ViewPager2 && it.isShown && it.id == R.id.viewPager } as ViewPager2
+        waitFor { texts(pager).contains("Snow Queen") && pager.currentItem == 2 }
+        val page = views(pager).first { it.id == R.id.llCreateYours && it.isShown }
+        page.performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = started()
+        assertEquals(RecordActivity::class.java.name, intent.component?.className)
+        assertEquals(4, intent.getIntExtra("style", 0))
+        assertEquals("c2e1d7e3-4b55-4f3c-8d62-1e8f3b0a7b12", intent.getStringExtra("music"))
+    }
+
+    @Test fun galleryListsOpensSharesAndDeletesASavedCreation() {
+        var saved = ""
+        ImageSaver(app).saveBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), "Xmas_1", ".jpg", "image/jpeg",
+            folderName = utils.SaveConstants.FOLDER_SAVE_PHOTO) { saved = it }
+        start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // back presses within 2 s of the start are dropped
+        click(R.id.llGallery)
+        val grid = { views(main.window.decorView).firstOrNull { it.id == R.id.rcvTrending && it.isShown } as RecyclerView? }
+        waitFor { grid()?.adapter?.itemCount == 1 }
+        row(grid()!!, 0).performClick()
+        waitFor { views(main.window.decorView).any { it.id == R.id.llShare && it.isShown } }
+        click(R.id.llShare)
+        val share = started()
+        assertEquals(ShareFileActivity::class.java.name, share.component?.className)
+        val path = share.getStringExtra("path")!!
+        assertTrue(File(path).length() > 0)
+
+        click(R.id.ivDelete)
+        click(R.id.tvDelete, dialogRoot())
+        // The system's confirmation: the user allows, the system deletes what was asked and answers OK.
+        val request = shadowOf(main).lastIntentSenderRequest
+        val asked = shadowOf((request.intentSender as RoboIntentSender).pendingIntent).savedIntent.clipData!!
+        assertEquals(1, asked.itemCount)
+        asked.getItemAt(0).uri.let { app.contentResolver.delete(it, null, null) }
+        shadowOf(main).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
+        waitFor { views(main.window.decorView).any { it.id == R.id.llEmpty && it.isShown } }
+        assertFalse(File(path).exists())
+        app.contentResolver.query(MediaStore.Files.getContentUri("external"), null, null, null, null)!!.use { assertEquals(0, it.count) }
+        assertTrue(saved.isNotEmpty())
+    }
+
+    @Test fun drawerItemsOpenTheirTargets() {
+        start()
+        val menu = views(main.window.decorView).first { it.id == R.id.layoutMenuLeft }
+        val item = { id: Int -> views(menu).first { it.id == id }.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        item(R.id.llShareApp)
+        val share = started()
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("http://play.google.com/store/apps/details?id=${app.packageName}",
+            share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        item(R.id.llRateApp)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("RateDialog"))
+        item(R.id.llPolicy)
+        started().let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals("https://privacy.example/Privacy/Privacy.html", it.dataString) }
+        item(R.id.llLanguage)
+        started().let { assertEquals(LanguageActivity::class.java.name, it.component?.className); assertFalse(it.getBooleanExtra("fromSplash", true)) }
+        item(R.id.iv_premium)
+        assertEquals(SubAllActivity::class.java.name, started().component?.className)
+    }
+}
