@@ -873,6 +873,10 @@ class RecordActivity : Hilt_RecordActivity() {
     private fun onTokenFail() {
         accessToken = null
         AnalyticsLogger.logEvent2("Gen_Token_Fail", null)
+        if (waitingForToken) {
+            waitingForToken = false
+            showServerError()
+        }
     }
 
     /**

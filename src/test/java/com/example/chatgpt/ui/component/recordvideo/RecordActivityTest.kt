@@ -217,4 +217,15 @@ class RecordActivityTest {
             runCatching { own.stop() }
         }
     }
+
+    @Test fun refusedToken_endsInTheServerErrorAndCancelLeaves() {
+        val a = record()
+        ConfigStore.put("SECRET_KEY", "not the server's secret")
+        a.click(R.id.ivRecord)
+        waitFor("the server error", seconds = 20) { dialog() is ServerErrorDialog }
+        dialog()!!.findViewById<View>(R.id.tvCancel).performClick()
+        looper.idle()
+        assertTrue(a.isFinishing)
+        assertEquals(Reward(1, 3), reward())
+    }
 }
