@@ -78,7 +78,8 @@ class RecordActivityTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); looper.idle() }
     private fun RecyclerView.clickRow(text: String) {
-        waitFor("row $text") { (0 until childCount).any { getChildAt(it).findText(text) } }
+        // Scrolls down until the row is laid out (ads above the list leave room for a few rows only).
+        waitFor("row $text") { (0 until childCount).any { getChildAt(it).findText(text) }.also { if (!it) scrollBy(0, 100) } }
         (0 until childCount).map { getChildAt(it) }.first { it.findText(text) }.performClick()
         looper.idle()
     }
