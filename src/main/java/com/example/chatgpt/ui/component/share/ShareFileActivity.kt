@@ -34,7 +34,7 @@ class ShareFileActivity : BaseActivity() {
     private var originPath: String? = null
     private var fromResult: Boolean = false
     private var styleVideo: VideoType? = null
-    private var file: File? = null
+    private val file: File? get() = path?.let { File(it) }
     private lateinit var binding: ActivitySharingBinding
     private var handler: Handler? = null
 
@@ -72,7 +72,6 @@ class ShareFileActivity : BaseActivity() {
             binding.btRemoveWm.setGone()
         }
 
-        file = path?.let { File(it) }
         Glide.with(this).load(path).into(binding.ivMedia)
 
         binding.btShareInsta.setOnDebouncedClickListener {
