@@ -228,5 +228,6 @@ class RecordActivityTest {
         looper.idle()
         assertTrue(a.isFinishing)
         assertEquals(Reward(1, 3), reward())
+        ConfigStore.put("SECRET_KEY", stubserver.StubServer.DEFAULT_SECRET)
     }
 }
