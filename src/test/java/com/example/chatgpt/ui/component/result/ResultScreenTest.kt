@@ -1,0 +1,144 @@
+package com.example.chatgpt.ui.component.result
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.media.MediaScannerConnection
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.resultdetail.BeforeAfterDetailFragment
+import app.ui.resultdetail.ImageDetailFragment
+import app.ui.resultdetail.ResultDetailFragment
+import com.christmas.wishlist.ai.filter.R
+import com.example.chatgpt.ui.component.result.detail.ResultDetailActivity
+import com.example.chatgpt.ui.component.share.ShareFileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import preview.BeforeAfterFragment
+import preview.ResultFragment
+import preview.VideoItemWrapper
+import testsupport.AppTestRule
+import java.io.File
+
+/** The result screen after a creation, and the detail screen it opens, against the stand-in server and ffmpeg. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ResultScreenTest.ScannerThatAnswers::class])
+class ResultScreenTest {
+    companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }
+    @get:Rule val rule = AppTestRule()
+
+    /** The system's media scanner, which reports each scanned path back (Robolectric's only records them). */
+    @Implements(MediaScannerConnection::class)
+    class ScannerThatAnswers {
+        companion object {
+            @JvmStatic @Implementation
+            fun scanFile(context: android.content.Context, paths: Array<String>, types: Array<String>?, done: MediaScannerConnection.OnScanCompletedListener?) {
+                paths.forEach { done?.onScanCompleted(it, null) }
+            }
+        }
+    }
+
+    private fun image(name: String, color: Int) = File(rule.app.filesDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** The result screen as the camera screen opens it: the photo, its restyled image and the merged video. */
+    private fun result(): ResultActivity {
+        val video = File(rule.app.filesDir, "ffmpeg/Xmas_1.mp4").apply { parentFile!!.mkdirs() }
+        File(rule.app.filesDir, "cacheVideos").mkdirs() // made by the camera screen
+        val made = ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=1", "-pix_fmt", "yuv420p", video.path)
+            .redirectErrorStream(true).start().waitFor()
+        assertEquals(0, made)
+        return rule.launch(ResultActivity::class.java) {
+            putExtra("PATH_IMAGE1", image("image1.jpg", Color.RED).path)
+            putExtra("PATH_IMAGE2", image("image2.jpg", Color.GREEN).path)
+            putExtra("PATH_VIDEO", video.path)
+        } as ResultActivity
+    }
+
+    /** Turns the pager to page [i] and returns its fragment (the pager's adapter tags each page "f" + position). */
+    private fun page(a: ResultActivity, i: Int): Fragment {
+        a.findViewById<ViewPager2>(R.id.viewPagerTrending2).currentItem = i
+        var shown: Fragment? = null
+        assertTrue(rule.waitUntil { shown = a.supportFragmentManager.findFragmentByTag("f$i")?.takeIf { it.isResumed }; shown != null })
+        return shown!!
+    }
+
+    /** The detail screen a tap on [target] opens, with the fragment it shows. */
+    private fun detail(target: View): Fragment {
+        target.performClick()
+        rule.follow()
+        val d = rule.top as ResultDetailActivity
+        rule.wait(0.5)
+        val f = d.supportFragmentManager.findFragmentById(R.id.frameLayout)!!
+        d.finish()
+        rule.follow()
+        return f
+    }
+
+    @Test fun fourPages_eachOpensItsDetail_andTheVideoIsWatermarkedForAnUnpaidUser() {
+        val a = result()
+        assertEquals(4, a.findViewById<ViewPager2>(R.id.viewPagerTrending2).adapter!!.itemCount)
+        val marked = File(a.filesDir, "cacheVideos/videoWatermark.mp4")
+        assertTrue(rule.waitUntil(30.0) { ResultActivity.savedVideoPath == marked.path })
+        assertTrue(marked.length() > 0)
+
+        val video = page(a, 0) as VideoItemWrapper
+        assertEquals(View.VISIBLE, video.requireView().findViewById<View>(R.id.rlWaterMark).visibility)
+        assertTrue(detail(video.requireView()) is ResultDetailFragment)
+        val compare = page(a, 1) as BeforeAfterFragment
+        assertTrue(detail(compare.requireView().findViewById(R.id.mySlider)) is BeforeAfterDetailFragment)
+        val restyled = page(a, 2) as ResultFragment
+        assertEquals(rule.app.filesDir.path + "/image2.jpg", restyled.originalPath)
+        assertEquals(ResultActivity.image2Path, (detail(restyled.requireView()) as ImageDetailFragment).fallbackUrl)
+        val combined = page(a, 3) as ResultFragment
+        assertEquals(ResultActivity.combinedImagePath, combined.fallbackPath)
+        assertEquals(ResultActivity.combinedImagePath, (detail(combined.requireView()) as ImageDetailFragment).imageUrl)
+    }
+
+    @Test fun addToGallery_savesTheVideoAndBothImages_thenOffersSharing() {
+        val a = result()
+        rule.wait(3.5) // the button takes no tap in its first 3 s
+        rule.click(R.id.llAddToGallery)
+        assertTrue(rule.waitUntil(30.0) { rule.top is ShareFileActivity })
+        assertTrue(ResultActivity.isVideoSaved && ResultActivity.isImageSaved && ResultActivity.isCombinedSaved)
+        val copy = File(rule.top.intent.getStringExtra("path")!!)
+        assertTrue(copy.path, copy.name.startsWith("XMAS_APP_") && copy.length() == File(a.filesDir, "cacheVideos/videoWatermark.mp4").length())
+        rule.app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!.use { c ->
+            val names = generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            assertEquals(names.toString(), 2, names.count { it.startsWith("XMAS_APP_") })
+        }
+    }
+
+    @Test fun like_reachesTheServerAndBlocksDislike_andADislikeSendsItsFeedback() {
+        val server = AppTestRule.server
+        val before = server.likes().size
+        result()
+        rule.wait(2.5) // the dislike button takes no tap in its first 2 s
+        rule.click(R.id.iv_like)
+        assertTrue(rule.waitUntil { server.likes().size == before + 1 })
+        assertEquals("true", server.likes().last()["like"])
+        rule.click(R.id.iv_dislike)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        result()
+        rule.click(R.id.iv_dislike)
+        rule.view<EditText>(R.id.edt_feedback).setText("Too dark")
+        rule.click(R.id.bt_submit)
+        assertTrue(rule.waitUntil { server.likes().size == before + 2 })
+        assertEquals(mapOf("like" to "false", "text" to "Too dark"), server.likes().last().filterKeys { it == "like" || it == "text" })
+    }
+}
