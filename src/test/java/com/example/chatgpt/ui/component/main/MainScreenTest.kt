@@ -11,8 +11,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import ads.manager.AdsManager
 import app.media.ImageSaver
 import com.christmas.wishlist.ai.filter.R
+import com.example.chatgpt.data.dto.reward.Reward
 import com.example.chatgpt.ui.component.language.LanguageActivity
 import com.example.chatgpt.ui.component.recordvideo.RecordActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
+import storage.ConfigStore
 import stubs.media.MediaStoreProvider
 import stubserver.StubServer
 import ui.trending.TrendingFragment
@@ -144,6 +147,19 @@ class MainScreenTest {
         assertFalse(File(path).exists())
         app.contentResolver.query(MediaStore.Files.getContentUri("external"), null, null, null, null)!!.use { assertEquals(0, it.count) }
         assertTrue(saved.isNotEmpty())
+    }
+
+    @Test fun watchingTheRewardedAdAddsThreeUses() {
+        ConfigStore.put("reward_model", Reward(3, 3))
+        waitFor { AdsManager.adsStore != null } // the ads config, fetched as the app starts
+        start()
+        val badge = shown(R.id.tvLimit) as TextView
+        assertEquals("+", badge.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the reward preloads
+        click(R.id.llLimit)
+        click(R.id.btn_watch_ad, dialogRoot())
+        waitFor { badge.text.toString() == "3" }
+        assertEquals(Reward(0, 3), ConfigStore.get("reward_model", Reward(3, 3)))
     }
 
     @Test fun drawerItemsOpenTheirTargets() {

@@ -107,6 +107,8 @@ class ResultScreenTest {
         val combined = page(a, 3) as ResultFragment
         assertEquals(ResultActivity.combinedImagePath, combined.fallbackPath)
         assertEquals(ResultActivity.combinedImagePath, (detail(combined.requireView()) as ImageDetailFragment).imageUrl)
+        rule.wait(2.0) // the share button takes no tap in its first 2 s
+        assertEquals(ResultActivity.combinedImagePath, (rule.click(R.id.llShare) as ShareFileActivity).intent.getStringExtra("path"))
     }
 
     @Test fun addToGallery_savesTheVideoAndBothImages_thenOffersSharing() {
