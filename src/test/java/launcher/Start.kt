@@ -73,6 +73,8 @@ class Start {
 
     @Test fun run() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        // The manifest's androidx.startup provider, which Robolectric does not start: it starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val pm = app.packageManager
         shadowOf(app).grantPermissions(*pm.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
         val launch = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
