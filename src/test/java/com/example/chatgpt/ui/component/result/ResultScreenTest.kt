@@ -7,11 +7,14 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.resultdetail.BeforeAfterDetailFragment
 import app.ui.resultdetail.ImageDetailFragment
 import app.ui.resultdetail.ResultDetailFragment
 import com.christmas.wishlist.ai.filter.R
+import com.example.chatgpt.ui.component.main.MainActivity
+import com.example.chatgpt.ui.component.recordvideo.RecordActivity
 import com.example.chatgpt.ui.component.result.detail.ResultDetailActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import org.junit.Assert.assertEquals
@@ -142,5 +145,26 @@ class ResultScreenTest {
         rule.click(R.id.bt_submit)
         assertTrue(rule.waitUntil { server.likes().size == before + 2 })
         assertEquals(mapOf("like" to "false", "text" to "Too dark"), server.likes().last().filterKeys { it == "like" || it == "text" })
+    }
+
+    @Test fun moreTrendingOpensThatVideoOnMain_homeGoesToMain_backToTheCamera() {
+        val a = result()
+        val list = a.findViewById<RecyclerView>(R.id.rcvTrending)
+        assertTrue(rule.waitUntil { list.adapter?.itemCount == 3 })
+        rule.wait(0.5) // rows take no tap in their first 0.5 s
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rule.follow()
+        assertTrue(a.isFinishing)
+        assertEquals(MainActivity::class.java, rule.top.javaClass)
+        assertEquals("video-1", rule.top.intent.getStringExtra("id"))
+
+        result()
+        rule.click(R.id.ivHome)
+        assertTrue(rule.waitUntil { rule.top is MainActivity })
+        assertEquals(null, rule.top.intent.getStringExtra("id"))
+
+        val last = result()
+        last.onBackPressed()
+        assertTrue(rule.waitUntil { rule.top is RecordActivity } && last.isFinishing)
     }
 }
