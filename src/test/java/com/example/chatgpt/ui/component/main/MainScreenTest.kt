@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ads.manager.AdsManager
 import app.media.ImageSaver
 import com.christmas.wishlist.ai.filter.R
+import com.example.chatgpt.data.dto.config.PushUpdate
 import com.example.chatgpt.data.dto.reward.Reward
 import com.example.chatgpt.ui.component.language.LanguageActivity
 import com.example.chatgpt.ui.component.recordvideo.RecordActivity
@@ -38,6 +39,7 @@ import storage.ConfigStore
 import stubs.media.MediaStoreProvider
 import stubserver.StubServer
 import ui.trending.TrendingFragment
+import update.PushUpdateSheet
 import java.io.File
 import java.time.Duration
 
@@ -160,6 +162,15 @@ class MainScreenTest {
         click(R.id.btn_watch_ad, dialogRoot())
         waitFor { badge.text.toString() == "3" }
         assertEquals(Reward(0, 3), ConfigStore.get("reward_model", Reward(3, 3)))
+    }
+
+    @Test fun aPushedUpdateShowsItsSheetAndUpdateOpensTheStore() {
+        waitFor { AdsManager.adsStore != null } // the remote config is stored by then
+        ConfigStore.put("PUSH_UPDATE", PushUpdate(status = true, versionCodeRequired = listOf(21)))
+        start()
+        val sheet = main.supportFragmentManager.findFragmentByTag("BottomFragmentPushUpdateNoRequired") as PushUpdateSheet
+        views(sheet.requireView()).first { it is android.widget.Button && it.text == "Update" }.performClick()
+        assertEquals("market://details?id=${app.packageName}", started().dataString)
     }
 
     @Test fun drawerItemsOpenTheirTargets() {
