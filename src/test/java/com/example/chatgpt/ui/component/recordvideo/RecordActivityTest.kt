@@ -59,10 +59,10 @@ class RecordActivityTest {
         }
     }
 
-    /** The camera screen as the trending feed opens it, once its music list has arrived. */
+    /** The camera screen as the trending feed opens it, once its music and style lists have arrived. */
     private fun record(): RecordActivity {
         val a = rule.launch(RecordActivity::class.java) { putExtra("style", 1); putExtra("music", "67f4072a-85a5-4bf7-b3e8-25669d04ba4e") } as RecordActivity
-        return a.also { waitFor("music") { a.text(R.id.tvNameMusic).isNotEmpty() } }
+        return a.also { waitFor("music and style") { a.text(R.id.tvNameMusic).isNotEmpty() && a.text(R.id.tvStyle).isNotEmpty() } }
     }
 
     /** Clicks [id] on the camera screen, lets [use] drive the picker it opens, and returns to the camera with its result. */
