@@ -10,33 +10,28 @@
  */
 package launcher
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.media.MediaStoreProvider
-import stubserver.StubServer
+import testsupport.AppTestRule
 import java.io.File
 import java.net.URLDecoder
 import java.time.Duration
@@ -58,25 +53,18 @@ class Start {
         Config.Builder().apply { System.getProperty("start.app")?.let { setApplication(Class.forName(it, false, Start::class.java.classLoader).asSubclass(Application::class.java)) } }.build()
     }).build())
 
-    companion object {
-        private lateinit var server: StubServer
-        @BeforeClass @JvmStatic fun serve() { server = StubServer(0).start(); System.setProperty("app.server.url", server.baseUrl()) }
-        @AfterClass @JvmStatic fun stopServer() = server.stop()
-    }
+    companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }
 
-    private class Screen(val c: ActivityController<out Activity>, val code: Int, val caller: Screen?)
-    private val stack = ArrayList<Screen>()
-    private val app get() = RuntimeEnvironment.getApplication()
+    /** Registers the media store and grants the manifest's permissions; starts and follows the screens. */
+    @get:Rule val rule = AppTestRule()
+    private val app get() = rule.app
     private val looper get() = shadowOf(Looper.getMainLooper())
     private var toasts = 0
     private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
 
     @Test fun run() {
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         // The manifest's androidx.startup provider, which Robolectric does not start: it starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
-        val pm = app.packageManager
-        shadowOf(app).grantPermissions(*pm.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
         val launch = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         words(System.getProperty("start.extras")).forEach { e ->
@@ -87,20 +75,19 @@ class Start {
                 else -> launch.putExtra(k, v)
             }
         }
-        start(launch, -1)
-        follow()
+        rule.open(launch)
         show(0, "start")
         for ((n, step) in words(System.getProperty("start.steps")).withIndex()) {
-            if (stack.isEmpty()) break
+            if (rule.topOrNull == null) break
             val (verb, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "click" -> tap(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
                 "type" -> (find(arg.substringBefore("="), 0) as TextView).text = decode(arg.substringAfter("="))
-                "back" -> dialogs().lastOrNull()?.onBackPressed() ?: @Suppress("DEPRECATION") stack.last().c.get().onBackPressed()
-                "wait" -> repeat((arg.toDouble() * 10).toInt()) { Thread.sleep(100); looper.idleFor(Duration.ofMillis(100)); follow() }
+                "back" -> dialogs().lastOrNull()?.onBackPressed() ?: @Suppress("DEPRECATION") rule.top.onBackPressed()
+                "wait" -> repeat((arg.toDouble() * 10).toInt()) { Thread.sleep(100); looper.idleFor(Duration.ofMillis(100)); rule.follow() }
                 else -> error("unknown step $step")
             }
-            follow()
+            rule.follow()
             show(n + 1, step)
         }
     }
@@ -111,40 +98,8 @@ class Start {
     private fun words(s: String?) = s.orEmpty().split(" ").filter { it.isNotBlank() }
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
 
-    /** Starts in turn the activities the app started, drops the finished ones and hands their results back. */
-    private fun follow() {
-        while (true) {
-            looper.idle()
-            // Robolectric hands the started intents back newest first: start them in the order issued.
-            val next = stack.lastOrNull()?.let { s -> generateSequence { shadowOf(s.c.get()).nextStartedActivityForResult }.toList() }
-            if (!next.isNullOrEmpty()) { next.reversed().forEach { start(it.intent, it.requestCode) }; continue }
-            drop(stack.lastOrNull { it.c.get().isFinishing } ?: return)
-        }
-    }
-
-    private fun start(intent: Intent, code: Int) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?.takeIf { it.packageName == app.packageName }?.name ?: return println("   (leaves the app: $intent)")
-        val prev = stack.lastOrNull()
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.c.get().finish() }
-        prev?.c?.pause()
-        stack += Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup(), code, prev)
-        prev?.c?.stop()
-    }
-
-    private fun drop(s: Screen) {
-        val top = s === stack.last()
-        if (top) s.c.pause().stop()
-        s.c.destroy()
-        stack.remove(s)
-        val t = stack.lastOrNull()?.takeIf { top } ?: return
-        t.c.restart()
-        if (s.code >= 0 && s.caller === t) shadowOf(t.c.get()).callOnActivityResult(s.code, shadowOf(s.c.get()).resultCode, shadowOf(s.c.get()).resultIntent)
-        t.c.resume()
-    }
-
     private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
-    private fun roots() = listOf(stack.last().c.get().window.decorView) + dialogs().mapNotNull { it.window?.decorView }
+    private fun roots() = listOf(rule.top.window.decorView) + dialogs().mapNotNull { it.window?.decorView }
     private fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
     private fun idName(v: View) = if (v.id == View.NO_ID) null else runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
 
@@ -156,7 +111,7 @@ class Start {
 
     /** Prints the resumed activity, the shown texts and clickable ids; writes the screen as a PNG. */
     private fun show(n: Int, step: String) {
-        val a = stack.lastOrNull()?.c?.get() ?: return println("== $n $step: no activity left, the app is closed")
+        val a = rule.topOrNull ?: return println("== $n $step: no activity left, the app is closed")
         val roots = roots()
         println("== $n $step -> ${a.javaClass.name}" + if (roots.size > 1) " + ${roots.size - 1} dialog(s)" else "")
         roots.flatMap { views(it).toList() }.filter { it.isShown }.forEach { v ->

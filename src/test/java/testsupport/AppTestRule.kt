@@ -36,6 +36,8 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
     val app get() = RuntimeEnvironment.getApplication()
     /** The activity on top (the resumed one after [follow]). */
     val top: Activity get() = stack.last().c.get()
+    /** The activity on top, or null once the app has closed. */
+    val topOrNull: Activity? get() = stack.lastOrNull()?.c?.get()
     /** Class names of every activity started so far, in order. */
     val started = ArrayList<String>()
 
@@ -49,8 +51,10 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
 
     /** Starts an activity (the manifest's launcher one when no intent is given) and follows what it starts. */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)): Activity {
-        start(intent, -1); follow(); return top
+        open(intent); return top
     }
+    /** As [launch], for a caller that lets the app close at once (no screen left). */
+    fun open(intent: Intent) { start(intent, -1); follow() }
     fun launch(cls: Class<out Activity>, extras: Intent.() -> Unit = {}) = launch(Intent(app, cls).apply(extras))
 
     /** Runs the main looper for [seconds] of app time in 100 ms steps (with a short real sleep each, for background threads). */
@@ -88,7 +92,7 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
 
     private fun start(intent: Intent, code: Int) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?.takeIf { it.packageName == app.packageName }?.name ?: return
+            ?.takeIf { it.packageName == app.packageName }?.name ?: return println("   (leaves the app: $intent)")
         started += name
         val prev = stack.lastOrNull()
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.c.get().finish() }
