@@ -1,106 +1,34 @@
 package ads
 
 import android.app.Activity
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
-
-import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.google.ads.pro.application.AppOpenAdsManager
-import com.google.ads.pro.base.InterstitialAds
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import revenue.AdValueLogger
-import util.MathHelper
-import java.util.concurrent.TimeUnit
 
-/**
- * Rewarded ad through the MAX SDK, built like MaxInterstitialAd2: failed loads are retried with a
- * growing delay, the status goes out through isReadyShowAds, and a reward reaches onGetReward.
- */
+/** Rewarded ad through the MAX SDK (see MaxFullScreenAds); a reward reaches onGetReward. */
 class MaxRewardedAd2(
     activity: Activity, adsId: String,
-    private var maxRetries: Int, private var tag: String
-) : InterstitialAds<MaxRewardedAd>(activity, adsId) {
-
-    private var retryAttempt = 0.0
+    maxRetries: Int, tag: String
+) : MaxFullScreenAds<MaxRewardedAd>(activity, adsId, maxRetries, tag) {
 
     override fun loadAds() {
         super.loadAds()
         val rewardedAd = MaxRewardedAd.getInstance(adsId, activity)
         rewardedAd.setRevenueListener { AdValueLogger.logAdValue(activity, it) }
-        rewardedAd.setListener(object : MaxRewardedAdListener {
+        rewardedAd.setListener(object : Listener(rewardedAd), MaxRewardedAdListener {
             override fun onUserRewarded(maxAd: MaxAd, reward: MaxReward) {
                 onGetReward(reward.amount, reward.label)
-            }
-
-            override fun onAdLoaded(maxAd: MaxAd) {
-                ads = rewardedAd
-                retryAttempt = 0.0
-                isReadyShowAds().setValue(Status.LOADED)
-                onLoadSuccess()
-            }
-
-            override fun onAdDisplayed(maxAd: MaxAd) {
-                AppOpenAdsManager.isFullScreenAdShowing = true
-                isReadyShowAds().setValue(Status.NONE)
-                onShowSuccess()
-            }
-
-            override fun onAdHidden(maxAd: MaxAd) {
-                AppOpenAdsManager.isFullScreenAdShowing = false
-                onAdClosed()
-            }
-
-            override fun onAdClicked(maxAd: MaxAd) {
-                AppOpenAdsManager.skipNextResumeAd()
-            }
-
-            override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                logError("onAdLoadFailed", error)
-                if (maxRetries > retryAttempt) {
-                    retryAttempt += 1.0
-                    val delayMillis = TimeUnit.SECONDS.toMillis(Math.pow(3.0, MathHelper.min(6.0, retryAttempt)).toLong())
-                    Handler(Looper.getMainLooper()).postDelayed({ loadAds() }, delayMillis)
-                } else {
-                    retryAttempt = 0.0
-                    isReadyShowAds().setValue(Status.ERROR)
-                    onLoadFailed(error.message)
-                }
-            }
-
-            override fun onAdDisplayFailed(maxAd: MaxAd, error: MaxError) {
-                logError("onAdDisplayFailed", error)
-                isReadyShowAds().setValue(Status.NONE)
-                onShowFailed(error.message)
             }
         })
         isReadyShowAds().setValue(Status.LOADING)
         rewardedAd.loadAd()
     }
 
-    private fun logError(event: String, error: MaxError) {
-        val bundle = Bundle()
-        bundle.putString("error_ads", tag)
-        bundle.putString("error_id_ads", adsId)
-        bundle.putString("error_event", event)
-        bundle.putInt("error_code", error.code)
-        bundle.putString("error_message", if (error.message.length < 100) error.message else error.message.substring(0, 100))
-        Firebase.analytics.logEvent("DEV_ads_error", bundle)
-    }
-
     override fun showAds(layout: FrameLayout?) {
         super.showAds(layout)
-        if (ads?.isReady == true) {
-            ads?.showAd()
-        } else {
-            isReadyShowAds().setValue(Status.NONE)
-            onShowFailed("Ads are not ready")
-        }
+        showIfReady(ads?.isReady == true) { ads?.showAd() }
     }
 }
