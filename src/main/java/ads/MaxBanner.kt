@@ -1,7 +1,7 @@
 package ads
 
+import ads.manager.AdsLogger
 import android.app.Activity
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,8 +11,6 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.google.ads.pro.application.AppOpenAdsManager
 import com.google.ads.pro.base.BannerAds
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import revenue.AdValueLogger
 
 /**
@@ -64,13 +62,7 @@ class MaxBanner(activity: Activity, layout: FrameLayout?, adsId: String, private
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                val bundle = Bundle()
-                bundle.putString("error_ads", tag)
-                bundle.putString("error_id_ads", adsId)
-                bundle.putString("error_event", "onAdLoadFailed")
-                bundle.putInt("error_code", error.code)
-                bundle.putString("error_message", if (error.message.length < 100) error.message else error.message.substring(0, 100))
-                Firebase.analytics.logEvent("DEV_ads_error", bundle)
+                AdsLogger.logAdError(tag, adsId, "onAdLoadFailed", error.code, error.message)
                 onLoadFailed(error.message)
             }
 

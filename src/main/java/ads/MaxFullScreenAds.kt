@@ -1,7 +1,7 @@
 package ads
 
+import ads.manager.AdsLogger
 import android.app.Activity
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.applovin.mediation.MaxAd
@@ -9,8 +9,6 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxAdListener
 import com.google.ads.pro.application.AppOpenAdsManager
 import com.google.ads.pro.base.InterstitialAds
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import util.MathHelper
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +48,7 @@ abstract class MaxFullScreenAds<T>(
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            logError("onAdLoadFailed", error)
+            AdsLogger.logAdError(tag, adsId, "onAdLoadFailed", error.code, error.message)
             if (maxRetries > retryAttempt) {
                 retryAttempt += 1.0
                 val delayMillis = TimeUnit.SECONDS.toMillis(Math.pow(3.0, MathHelper.min(6.0, retryAttempt)).toLong())
@@ -63,7 +61,7 @@ abstract class MaxFullScreenAds<T>(
         }
 
         override fun onAdDisplayFailed(maxAd: MaxAd, error: MaxError) {
-            logError("onAdDisplayFailed", error)
+            AdsLogger.logAdError(tag, adsId, "onAdDisplayFailed", error.code, error.message)
             isReadyShowAds().setValue(Status.NONE)
             onShowFailed(error.message)
         }
@@ -77,15 +75,5 @@ abstract class MaxFullScreenAds<T>(
             isReadyShowAds().setValue(Status.NONE)
             onShowFailed("Ads are not ready")
         }
-    }
-
-    private fun logError(event: String, error: MaxError) {
-        val bundle = Bundle()
-        bundle.putString("error_ads", tag)
-        bundle.putString("error_id_ads", adsId)
-        bundle.putString("error_event", event)
-        bundle.putInt("error_code", error.code)
-        bundle.putString("error_message", if (error.message.length < 100) error.message else error.message.substring(0, 100))
-        Firebase.analytics.logEvent("DEV_ads_error", bundle)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads2
 
+import ads.manager.AdsLogger
 import android.app.Activity
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -14,8 +14,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import revenue.AdValueLogger
 import util.MathHelper
 import java.util.concurrent.TimeUnit
@@ -94,13 +92,7 @@ class AppOpenAdsImpl(activity: Activity, adsId: String, var maxRetries: Int, var
     }
 
     private fun logError(event: String, code: Int, message: String) {
-        val bundle = Bundle()
-        bundle.putString("error_ads", tagAds)
-        bundle.putString("error_id_ads", adsId)
-        bundle.putString("error_event", event)
-        bundle.putInt("error_code", code)
-        bundle.putString("error_message", if (message.length < 100) message else message.substring(0, 100))
-        Firebase.analytics.logEvent("DEV_ads_error", bundle)
+        AdsLogger.logAdError(tagAds, adsId, event, code, message)
         Log.d(TAG, "$tagAds $event: $message")
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import ads.manager.AdsLogger
 import com.brinedor.proxads.R
 import com.google.ads.pro.application.AppOpenAdsManager
 import com.google.ads.pro.base.NativeAds
@@ -93,13 +94,7 @@ class NativeAdsImpl : NativeAds<NativeAdView> {
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     logRequest(false)
-                    val bundle = Bundle()
-                    bundle.putString("error_ads", tag)
-                    bundle.putString("error_id_ads", adsId)
-                    bundle.putString("error_event", "onAdFailedToLoad")
-                    bundle.putInt("error_code", loadAdError.code)
-                    bundle.putString("error_message", if (loadAdError.message.length < 100) loadAdError.message else loadAdError.message.substring(0, 100))
-                    Firebase.analytics.logEvent("DEV_ads_error", bundle)
+                    AdsLogger.logAdError(tag, adsId, "onAdFailedToLoad", loadAdError.code, loadAdError.message)
                     Log.d(TAG, "$tag onAdFailedToLoad: ${loadAdError.message}")
                     onLoadFailed(loadAdError.message)
                 }
