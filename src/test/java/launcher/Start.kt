@@ -55,7 +55,7 @@ class Start {
 
     companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }
 
-    /** Registers the media store and grants the manifest's permissions; starts and follows the screens. */
+    /** Registers the media store and startup provider, grants the manifest's permissions; starts and follows the screens. */
     @get:Rule val rule = AppTestRule()
     private val app get() = rule.app
     private val looper get() = shadowOf(Looper.getMainLooper())
@@ -63,8 +63,6 @@ class Start {
     private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
 
     @Test fun run() {
-        // The manifest's androidx.startup provider, which Robolectric does not start: it starts ProcessLifecycleOwner.
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val launch = System.getProperty("start.activity")?.let { Intent().setClassName(app, it) }
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         words(System.getProperty("start.extras")).forEach { e ->

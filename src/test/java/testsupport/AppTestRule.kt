@@ -2,7 +2,7 @@
  * Shared set-up for tests that run the real App under Robolectric, as the start launcher does.
  * Usage:
  *   companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }  // before the App exists
- *   @get:Rule val app = AppTestRule()          // media store registered, manifest permissions granted
+ *   @get:Rule val app = AppTestRule()          // media store and startup provider registered, manifest permissions granted
  *   app.launch(SomeActivity::class.java); app.wait(8.0); app.click(R.id.x); app.top  // followed screens
  */
 package testsupport
@@ -13,6 +13,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.startup.InitializationProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +44,8 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
 
     override fun before() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        // The manifest's androidx.startup provider, which Robolectric does not start: it starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         if (grant) shadowOf(app).grantPermissions(*app.packageManager
             .getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
     }

@@ -1,7 +1,6 @@
 package ads.manager
 
 import android.os.Looper
-import androidx.startup.InitializationProvider
 import com.example.chatgpt.ui.component.onboard.OnboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,7 +17,7 @@ import java.time.Duration
 
 /**
  * Issue 9: app-open ads, on their own in a fresh JVM, since the kit's manager binds to the first App it meets.
- * Robolectric starts no manifest provider, so the test starts androidx.startup's one, as the system does.
+ * AppTestRule starts androidx.startup's provider (ProcessLifecycleOwner), as the system does.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdsTest {
@@ -26,7 +25,6 @@ class AppOpenAdsTest {
     @get:Rule val app = AppTestRule()
 
     @Test fun anAppOpenAdLoadsOnTheFirstReturnToTheAppAndShowsOnTheNext_neverForPremium() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.christmas.wishlist.ai.filter.androidx-startup")
         val screen = Robolectric.buildActivity(OnboardActivity::class.java).setup()
         val idle = { seconds: Long -> Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds)) }
         repeat(80) { if (AdsManager.adsStore == null) idle(1) }

@@ -2,7 +2,6 @@ package com.example.chatgpt.ui.component.main
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
@@ -20,24 +19,21 @@ import com.example.chatgpt.ui.component.language.LanguageActivity
 import com.example.chatgpt.ui.component.recordvideo.RecordActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import com.example.chatgpt.ui.component.sub.SubAllActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
 import storage.ConfigStore
-import stubs.media.MediaStoreProvider
-import stubserver.StubServer
+import testsupport.AppTestRule
 import ui.trending.TrendingFragment
 import update.PushUpdateSheet
 import java.io.File
@@ -46,19 +42,11 @@ import java.time.Duration
 /** Issue 13: the main screen's jobs, against the stand-in server and media store. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    companion object {
-        private lateinit var server: StubServer
-        @BeforeClass @JvmStatic fun serve() { server = StubServer(0).start(); System.setProperty("app.server.url", server.baseUrl()) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
+    companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }
+    @get:Rule val rule = AppTestRule()
 
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val app get() = rule.app
     private lateinit var main: MainActivity
-
-    @Before fun setUp() {
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
-    }
 
     private fun start() { main = Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
