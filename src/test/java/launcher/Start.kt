@@ -4,8 +4,9 @@
  * the manifest's permissions, starts the launcher activity (or -Dstart.activity with -Dstart.extras), follows
  * the activities the app starts and finishes, then runs the steps of -Dstart.steps (or main's arguments),
  * printing the screen's texts and writing target/start/NN-step.png after each.
- * Steps: click:<id>[#n] (a tap: a view that is not clickable passes it to its nearest clickable ancestor)  type:<id>=<text>  back  wait:<seconds>  (<id> is a view id name; #n is the n-th
- * shown view with that id, from 0; + or %20 in text and extras is a space).
+ * Steps: click:<id>[#n] (a tap: a view that is not clickable passes it to its nearest clickable ancestor)  type:<id>=<text>
+ * swipe:<id>[#n] (a ViewPager or ViewPager2 to its next page)  back  wait:<seconds>  (<id> is a view id name; #n is the n-th
+ * shown view with that id, from 0; + or %20 in text and extras is a space). Only the top screen's windows (its dialogs and popups) are shown and used.
  * Extras: "name=value int:count=3 bool:flag=true". -Dstart.app=<Application class> replaces the manifest's.
  */
 package launcher
@@ -18,6 +19,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTestRule
 import java.io.File
@@ -81,8 +83,9 @@ class Start {
             when (verb) {
                 "click" -> tap(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
                 "type" -> (find(arg.substringBefore("="), 0) as TextView).text = decode(arg.substringAfter("="))
-                "back" -> dialogs().lastOrNull()?.onBackPressed() ?: @Suppress("DEPRECATION") rule.top.onBackPressed()
-                "wait" -> repeat((arg.toDouble() * 10).toInt()) { Thread.sleep(100); looper.idleFor(Duration.ofMillis(100)); rule.follow() }
+                "swipe" -> swipe(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
+                "back" -> rule.dialogs().lastOrNull()?.onBackPressed() ?: @Suppress("DEPRECATION") rule.top.onBackPressed()
+                "wait" -> repeat((arg.toDouble() * 10).toInt()) { pass(100); rule.follow() }
                 else -> error("unknown step $step")
             }
             rule.follow()
@@ -93,25 +96,41 @@ class Start {
     /** A tap goes to the view, or as on a device to its nearest clickable ancestor when it is not clickable. */
     private fun tap(v: View) = (generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v).performClick()
 
+    /** A user's swipe to the next page: the pager's fake drag over most of a page, in frames, then its fling and settle. */
+    private fun swipe(v: View) {
+        val vertical = v is ViewPager2 && v.orientation == ViewPager2.ORIENTATION_VERTICAL
+        val page = if (vertical) v.height - v.paddingTop - v.paddingBottom else v.width - v.paddingLeft - v.paddingRight
+        val (begin, dragBy, end) = when {
+            v is ViewPager2 && v.isUserInputEnabled -> Triple(v::beginFakeDrag, v::fakeDragBy, v::endFakeDrag)
+            v is ViewPager -> Triple(v::beginFakeDrag, v::fakeDragBy, v::endFakeDrag)
+            else -> return println("   (${idName(v)} does not swipe)")
+        }
+        begin()
+        repeat(10) { dragBy(-page * 0.06f); pass(16) }
+        end()
+        pass(1000)
+    }
+
+    /** Lets [ms] pass, in real time and then on the app's clock, so that the clock never runs ahead of real time. */
+    private fun pass(ms: Long) { Thread.sleep(ms); looper.idleFor(Duration.ofMillis(ms)) }
+
     private fun words(s: String?) = s.orEmpty().split(" ").filter { it.isNotBlank() }
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
 
-    private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
-    private fun roots() = listOf(rule.top.window.decorView) + dialogs().mapNotNull { it.window?.decorView }
     private fun views(v: View): Sequence<View> = sequence { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
     private fun idName(v: View) = if (v.id == View.NO_ID) null else runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
 
     /** The n-th shown view with that id name, topmost window first. */
     private fun find(name: String, n: Int): View {
         val id = listOf(app.packageName, "android").map { app.resources.getIdentifier(name, "id", it) }.firstOrNull { it != 0 } ?: error("no id $name")
-        return roots().reversed().flatMap { views(it).filter { v -> v.id == id && v.isShown }.toList() }.getOrNull(n) ?: error("no shown view $name#$n")
+        return rule.roots().reversed().flatMap { views(it).filter { v -> v.id == id && v.isShown }.toList() }.getOrNull(n) ?: error("no shown view $name#$n")
     }
 
     /** Prints the resumed activity, the shown texts and clickable ids; writes the screen as a PNG. */
     private fun show(n: Int, step: String) {
         val a = rule.topOrNull ?: return println("== $n $step: no activity left, the app is closed")
-        val roots = roots()
-        println("== $n $step -> ${a.javaClass.name}" + if (roots.size > 1) " + ${roots.size - 1} dialog(s)" else "")
+        val roots = rule.roots()
+        println("== $n $step -> ${a.javaClass.name}" + if (roots.size > 1) " + ${roots.size - 1} window(s) (dialogs, popups)" else "")
         roots.flatMap { views(it).toList() }.filter { it.isShown }.forEach { v ->
             if (v is TextView && v.text.isNotBlank()) println("   ${idName(v) ?: "-"}: ${v.text.toString().replace("\n", " / ")}")
         }

@@ -8,6 +8,9 @@
 package testsupport
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -19,7 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubs.media.MediaStoreProvider
 import stubserver.StubServer
 import java.time.Duration
@@ -72,11 +77,18 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
         return done()
     }
 
+    /** The activity a window's context belongs to, if any. */
+    private fun ownerOf(c: Context): Activity? = generateSequence(c) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+    /** The showing dialogs of the top activity (a finished screen's windows go with it, as on a device). */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && ownerOf(it.context) === top }
+    /** The top activity's window, then the shown windows it opened (dialogs, popups), bottom to top. */
+    fun roots(): List<View> = listOf(top.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(top.windowManager).views
+        .filter { it !== top.window.decorView && it.isShown && ownerOf(it.context) === top }
+
     /** The shown view with that id, topmost dialog first, then the top activity. */
     fun <T : View> view(id: Int): T {
-        val roots = listOf(top.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
         @Suppress("UNCHECKED_CAST")
-        return roots.reversed().firstNotNullOfOrNull { r -> all(r).firstOrNull { it.id == id && it.isShown } } as T?
+        return roots().reversed().firstNotNullOfOrNull { r -> all(r).firstOrNull { it.id == id && it.isShown } } as T?
             ?: error("no shown view ${app.resources.getResourceEntryName(id)} on ${top.javaClass.simpleName}")
     }
     fun click(id: Int): Activity { view<View>(id).performClick(); follow(); return top }
@@ -88,9 +100,15 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
             shadowOf(Looper.getMainLooper()).idle()
             // Robolectric hands the started intents back newest first: start them in the order issued.
             val next = stack.lastOrNull()?.let { s -> generateSequence { shadowOf(s.c.get()).nextStartedActivityForResult }.toList() }
-            if (!next.isNullOrEmpty()) { next.reversed().forEach { start(it.intent, it.requestCode) }; continue }
+            if (!next.isNullOrEmpty()) { next.reversed().forEach { if (it.intent.action == MediaStoreProvider.DELETE_REQUEST) allowDelete(it.intent) else start(it.intent, it.requestCode) }; continue }
             drop(stack.lastOrNull { it.c.get().isFinishing } ?: return)
         }
+    }
+
+    /** The system's confirmation of a media store delete request, answered as a user who allows it: the asked items go, the asker gets RESULT_OK. */
+    private fun allowDelete(intent: Intent) {
+        intent.clipData?.let { clip -> (0 until clip.itemCount).forEach { app.contentResolver.delete(clip.getItemAt(it).uri, null, null) } }
+        shadowOf(top).callOnActivityResult(shadowOf(top).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
     }
 
     private fun start(intent: Intent, code: Int) {

@@ -12,8 +12,8 @@
 // date_modified and (video) duration from the files first, delete removes rows and files. The
 // callers' selections run as given; the provider's own SQL takes values as parameters.
 // MediaStore.createDeleteRequest gets a PendingIntent for the system's confirmation screen, its intent
-// (action stubs.media.action.DELETE_REQUEST) carrying the URIs as ClipData; whoever answers for the
-// user deletes them. Not here: thumbnails, media scanning, createWriteRequest.
+// (action stubs.media.action.DELETE_REQUEST) carrying the URIs as ClipData (a new one each request, so
+// a later request does not hand on an earlier one's URIs); whoever answers for the user deletes them. Not here: thumbnails, media scanning, createWriteRequest.
 package stubs.media;
 
 import android.app.PendingIntent;
@@ -43,6 +43,8 @@ import mediainfo.DurationProbe;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String TABLE = "files";
+    /** The action of the delete request's confirmation screen. */
+    public static final String DELETE_REQUEST = "stubs.media.action.DELETE_REQUEST";
 
     private SQLiteOpenHelper helper;
 
@@ -226,10 +228,11 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (!"create_delete_request".equals(method)) return super.call(method, arg, extras);
-        Intent intent = new Intent("stubs.media.action.DELETE_REQUEST");
+        Intent intent = new Intent(DELETE_REQUEST);
         intent.setClipData(extras.<ClipData>getParcelable("clip_data"));
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT));
         return result;
     }
 

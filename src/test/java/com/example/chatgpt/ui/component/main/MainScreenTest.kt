@@ -1,6 +1,5 @@
 package com.example.chatgpt.ui.component.main
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
 import storage.ConfigStore
 import testsupport.AppTestRule
@@ -61,7 +59,7 @@ class MainScreenTest {
     private fun shown(id: Int, root: View = main.window.decorView) = views(root).first { it.id == id && it.isShown }
     private fun click(id: Int, root: View = main.window.decorView) { shown(id, root).performClick(); shadowOf(Looper.getMainLooper()).idle() }
     private fun dialogRoot() = ShadowDialog.getLatestDialog().window!!.decorView
-    private fun started(): Intent = shadowOf(main).nextStartedActivity
+    private fun started(): Intent = shadowOf(main).nextStartedActivityForResult.intent
 
     private fun feed(): RecyclerView {
         start()
@@ -101,7 +99,7 @@ class MainScreenTest {
         waitFor { texts(pager).contains("Snow Queen") && pager.currentItem == 2 }
         val page = views(pager).first { it.id == R.id.llCreateYours && it.isShown }
         page.performClick()
-        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
         val intent = started()
         assertEquals(RecordActivity::class.java.name, intent.component?.className)
         assertEquals(4, intent.getIntExtra("style", 0))
@@ -112,7 +110,7 @@ class MainScreenTest {
         var saved = ""
         ImageSaver(app).saveBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), "Xmas_1", ".jpg", "image/jpeg",
             folderName = utils.SaveConstants.FOLDER_SAVE_PHOTO) { saved = it }
-        start()
+        main = rule.launch(MainActivity::class.java) as MainActivity // the rule answers the system's delete request
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // back presses within 2 s of the start are dropped
         click(R.id.llGallery)
         val grid = { views(main.window.decorView).firstOrNull { it.id == R.id.rcvTrending && it.isShown } as RecyclerView? }
@@ -127,16 +125,34 @@ class MainScreenTest {
 
         click(R.id.ivDelete)
         click(R.id.tvDelete, dialogRoot())
-        // The system's confirmation: the user allows, the system deletes what was asked and answers OK.
-        val request = shadowOf(main).lastIntentSenderRequest
-        val asked = shadowOf((request.intentSender as RoboIntentSender).pendingIntent).savedIntent.clipData!!
-        assertEquals(1, asked.itemCount)
-        asked.getItemAt(0).uri.let { app.contentResolver.delete(it, null, null) }
-        shadowOf(main).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
+        rule.follow() // the system's confirmation, allowed by the user
         waitFor { views(main.window.decorView).any { it.id == R.id.llEmpty && it.isShown } }
         assertFalse(File(path).exists())
         app.contentResolver.query(MediaStore.Files.getContentUri("external"), null, null, null, null)!!.use { assertEquals(0, it.count) }
         assertTrue(saved.isNotEmpty())
+    }
+
+    @Test fun galleryMoreMenuDeletesAPickedItemThenClearsAll() {
+        repeat(2) { ImageSaver(app).saveBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), "Xmas_$it", ".jpg", "image/jpeg",
+            folderName = utils.SaveConstants.FOLDER_SAVE_PHOTO) {} }
+        val stored = { app.contentResolver.query(MediaStore.Files.getContentUri("external"), null, null, null, null)!!.use { it.count } }
+        main = rule.launch(MainActivity::class.java) as MainActivity
+        rule.click(R.id.llGallery)
+        val grid = { views(main.window.decorView).first { it.id == R.id.rcvTrending && it.isShown } as RecyclerView }
+        waitFor { grid().adapter?.itemCount == 2 }
+        rule.click(R.id.ivMore) // the toolbar's more menu, on the Gallery tab
+        rule.click(R.id.llSelect)
+        row(grid(), 0).performClick()
+        rule.click(R.id.ivDelete)
+        rule.click(R.id.tvDelete) // the rule allows the system's delete request
+        waitFor { grid().adapter?.itemCount == 1 }
+        assertEquals(1, stored())
+        rule.click(R.id.ivCloseSelect)
+        rule.click(R.id.ivMore)
+        rule.click(R.id.llClearGallery)
+        rule.click(R.id.tvDelete) // a second request, for the item left
+        waitFor { views(main.window.decorView).any { it.id == R.id.llEmpty && it.isShown } }
+        assertEquals(0, stored())
     }
 
     @Test fun watchingTheRewardedAdAddsThreeUses() {
