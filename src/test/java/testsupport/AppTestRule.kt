@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubs.media.MediaStoreProvider
@@ -48,6 +49,9 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
     val started = ArrayList<String>()
 
     override fun before() {
+        // Frames wait for the clock, as vsync does on a device: an unpaused Choreographer moves the clock one frame
+        // per frame drawn, so an animation ran the looper's clock ahead of real time (and of the app's coroutine delays).
+        ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         // The manifest's androidx.startup provider, which Robolectric does not start: it starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")

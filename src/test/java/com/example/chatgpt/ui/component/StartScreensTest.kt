@@ -33,8 +33,10 @@ class StartScreensTest {
     @Test fun aFirstTimeUserPicksALanguageThenGoesThroughOnboardingToMain() {
         assertEquals(SplashActivity::class.java, app.launch().javaClass)
         assertTrue(app.waitUntil(15.0) { app.top is LanguageActivity })
+        app.wait(0.1) // its list lays out on the next frame
         app.view<RecyclerView>(R.id.rv_language).findViewHolderForAdapterPosition(0)!!.itemView.performClick() // Portuguese
-        assertEquals(OnboardActivity::class.java, app.click(R.id.ivSaveLanguage).javaClass)
+        app.click(R.id.ivSaveLanguage)
+        assertTrue(app.waitUntil { app.top is OnboardActivity }) // after the splash interstitial
         assertEquals("pt", app.top.resources.configuration.locales[0].language)
         repeat(3) { app.click(R.id.llNext); app.wait(0.5) }
         assertEquals(MainActivity::class.java, app.top.javaClass)

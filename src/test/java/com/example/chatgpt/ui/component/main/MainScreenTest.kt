@@ -180,7 +180,7 @@ class MainScreenTest {
     @Test fun drawerItemsOpenTheirTargets() {
         start()
         val menu = views(main.window.decorView).first { it.id == R.id.layoutMenuLeft }
-        val item = { id: Int -> views(menu).first { it.id == id }.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        val item = { id: Int -> views(menu).first { it.id == id }.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         item(R.id.llShareApp)
         val share = started()
         assertEquals(Intent.ACTION_CHOOSER, share.action)

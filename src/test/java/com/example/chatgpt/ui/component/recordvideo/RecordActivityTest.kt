@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import storage.ConfigStore
 import stubserver.StubServer
 import testsupport.AppTestRule
@@ -71,6 +72,7 @@ class RecordActivityTest {
         assertEquals(type, rule.top.javaClass)
         @Suppress("UNCHECKED_CAST") use(rule.top as T)
         rule.follow()
+        shadowOf(a).clearNextStartedActivities() // the rule has followed them
         assertSame(a, rule.top)
         assertFalse(a.isFinishing)
     }
@@ -141,22 +143,30 @@ class RecordActivityTest {
         }
         // The picked photo stands for the camera frame: it is the image sent for restyling.
         val image1 = File(a.filesDir, "image1.jpg")
-        waitFor("the picked photo as image1", seconds = 15) { a.pathImage1 == image1.path && a.findViewById<View>(R.id.rlImage).isShown }
+        // From here on the looper's clock runs at real time (25 ms per 25 ms slept), as on a device.
+        waitFor("the picked photo as image1", seconds = 15, stepMs = 25) { a.pathImage1 == image1.path && a.findViewById<View>(R.id.rlImage).isShown }
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(image1.path, it) }
         assertEquals(300 to 200, size.outWidth to size.outHeight)
         assertEquals(Reward(1, 3), reward())
+        // The creation goes on to the result, its clips recorded one after the other.
+        val result = result(a, stepMs = 25)
+        assertEquals(image1.path, result.getStringExtra("PATH_IMAGE1"))
+        assertTrue(File(result.getStringExtra("PATH_VIDEO")!!).length() > 0)
+    }
+
+    /** Runs the creation until the camera screen opens the result screen, and returns that intent. */
+    private fun result(a: RecordActivity, stepMs: Long): Intent {
+        var result: Intent? = null
+        waitFor("the result screen", seconds = 90, stepMs = stepMs) { result = shadowOf(a).nextStartedActivity; result != null || a.isFinishing }
+        return checkNotNull(result) { "the camera screen closed: ${ShadowToast.getTextOfLatestToast()}" }
+            .also { assertEquals(ResultActivity::class.java.name, it.component?.className) }
     }
 
     @Test fun recordAndGenerate_endsOnResultWithImagesAndMergedVideo() {
         val a = record()
         a.click(R.id.ivRecord)
         assertEquals(Reward(1, 3), reward())
-        var result: Intent? = null
-        waitFor("the result screen", seconds = 90, stepMs = 100) {
-            result = shadowOf(a).nextStartedActivity; result != null || a.isFinishing
-        }
-        val r = result!!
-        assertEquals(ResultActivity::class.java.name, r.component?.className)
+        val r = result(a, stepMs = 100)
         val original = File(r.getStringExtra("PATH_IMAGE1")!!)
         val restyled = File(r.getStringExtra("PATH_IMAGE2")!!)
         val video = File(r.getStringExtra("PATH_VIDEO")!!)

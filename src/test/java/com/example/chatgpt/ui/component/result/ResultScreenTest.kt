@@ -140,6 +140,7 @@ class ResultScreenTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 
         result()
+        rule.wait(2.5)
         rule.click(R.id.iv_dislike)
         rule.view<EditText>(R.id.edt_feedback).setText("Too dark")
         rule.click(R.id.bt_submit)
