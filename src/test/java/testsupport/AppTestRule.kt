@@ -89,7 +89,7 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
     fun roots(): List<View> = listOf(top.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(top.windowManager).views
         .filter { it !== top.window.decorView && it.isShown && ownerOf(it.context) === top }
 
-    /** The shown view with that id, topmost dialog first, then the top activity. */
+    /** The shown view with that id, topmost window first (the top activity's dialogs and popups, then the activity). */
     fun <T : View> view(id: Int): T {
         @Suppress("UNCHECKED_CAST")
         return roots().reversed().firstNotNullOfOrNull { r -> all(r).firstOrNull { it.id == id && it.isShown } } as T?
