@@ -47,11 +47,13 @@ internal fun updateSheetView(inflater: LayoutInflater, message: String, onLater:
             setPadding(0, pad / 2, 0, pad / 2)
         })
         addView(Button(context).apply {
+            id = com.christmas.wishlist.ai.filter.R.id.bt_update
             text = "Update"
             setOnClickListener { onUpdate() }
         })
         if (onLater != null) {
             addView(Button(context).apply {
+                id = com.christmas.wishlist.ai.filter.R.id.bt_later
                 text = context.getString(com.christmas.wishlist.ai.filter.R.string.later)
                 setOnClickListener { onLater() }
             })

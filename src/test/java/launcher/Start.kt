@@ -5,7 +5,8 @@
  * the activities the app starts and finishes, then runs the steps of -Dstart.steps (or main's arguments),
  * printing the screen's texts and writing target/start/NN-step.png after each.
  * Steps: click:<id>[#n] (a tap: a view that is not clickable passes it to its nearest clickable ancestor)  type:<id>=<text>
- * swipe:<id>[#n] (a ViewPager or ViewPager2 to its next page)  back  wait:<seconds>  (<id> is a view id name; #n is the n-th
+ * swipe:<id>[#n] (a ViewPager or ViewPager2 to its next page)  scroll:<id>[#n] (a RecyclerView, ScrollView or NestedScrollView
+ * down by about a screen, a user's drag and the list's fling)  back  wait:<seconds>  (<id> is a view id name; #n is the n-th
  * shown view with that id, from 0; + or %20 in text and extras is a space). Only the top screen's windows (its dialogs and popups) are shown and used.
  * Extras: "name=value int:count=3 bool:flag=true". -Dstart.app=<Application class> replaces the manifest's.
  */
@@ -16,9 +17,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.BeforeClass
@@ -84,6 +90,7 @@ class Start {
                 "click" -> tap(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
                 "type" -> (find(arg.substringBefore("="), 0) as TextView).text = decode(arg.substringAfter("="))
                 "swipe" -> swipe(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
+                "scroll" -> scroll(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
                 "back" -> rule.dialogs().lastOrNull()?.onBackPressed() ?: @Suppress("DEPRECATION") rule.top.onBackPressed()
                 "wait" -> repeat((arg.toDouble() * 10).toInt()) { pass(100); rule.follow() }
                 else -> error("unknown step $step")
@@ -108,6 +115,18 @@ class Start {
         begin()
         repeat(10) { dragBy(-page * 0.06f); pass(16) }
         end()
+        pass(1000)
+    }
+
+    /** A user's drag up by most of the screen, from low on the list, in frames; on release the list flings and settles as on a device. */
+    private fun scroll(v: View) {
+        if (v !is RecyclerView && v !is ScrollView && v !is NestedScrollView) return println("   (${idName(v)} does not scroll)")
+        val (x, from, by) = Triple(v.width / 2f, v.height * 0.9f, rule.top.window.decorView.height * 0.8f)
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).run { v.dispatchTouchEvent(this); recycle() }
+        touch(MotionEvent.ACTION_DOWN, from)
+        for (i in 1..10) { pass(16); touch(MotionEvent.ACTION_MOVE, from - by * i / 10) }
+        touch(MotionEvent.ACTION_UP, from - by)
         pass(1000)
     }
 

@@ -2,21 +2,25 @@
  * Shared set-up for tests that run the real App under Robolectric, as the start launcher does.
  * Usage:
  *   companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }  // before the App exists
- *   @get:Rule val app = AppTestRule()          // media store and startup provider registered, manifest permissions granted
+ *   @get:Rule val app = AppTestRule()          // media store and startup provider registered, manifest permissions granted,
+ *                                              // MediaPlayer told each source's length
  *   app.launch(SomeActivity::class.java); app.wait(8.0); app.click(R.id.x); app.top  // followed screens
  */
 package testsupport
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.startup.InitializationProvider
+import mediainfo.DurationProbe
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,7 +29,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
 import stubs.media.MediaStoreProvider
 import stubserver.StubServer
 import java.time.Duration
@@ -53,6 +60,8 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
         // per frame drawn, so an animation ran the looper's clock ahead of real time (and of the app's coroutine delays).
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        // Robolectric's MediaPlayer plays a source only once told what it holds, as a device's player reads it: its length.
+        ShadowMediaPlayer.setMediaInfoProvider { MediaInfo((DurationProbe.getDuration(ReflectionHelpers.getField(it, "dataSource")) / 1000).toInt(), 0) }
         // The manifest's androidx.startup provider, which Robolectric does not start: it starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         if (grant) shadowOf(app).grantPermissions(*app.packageManager
@@ -120,6 +129,14 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
             ?.takeIf { it.packageName == app.packageName }?.name ?: return println("   (leaves the app: $intent)")
         started += name
         val prev = stack.lastOrNull()
+        val existing = stack.lastOrNull { it.c.get().javaClass.name == name }
+        if (existing != null && app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // As the system does for a singleTask screen on the stack: the screens above it finish, it gets the intent and resumes.
+            prev!!.c.pause().stop()
+            while (stack.last() !== existing) stack.removeAt(stack.size - 1).c.apply { get().finish() }.destroy()
+            existing.c.newIntent(intent).restart().resume()
+            return
+        }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.c.get().finish() }
         prev?.c?.pause()
         stack += Screen(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup(), code, prev)

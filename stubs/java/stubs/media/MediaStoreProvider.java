@@ -13,7 +13,11 @@
 // callers' selections run as given; the provider's own SQL takes values as parameters.
 // MediaStore.createDeleteRequest gets a PendingIntent for the system's confirmation screen, its intent
 // (action stubs.media.action.DELETE_REQUEST) carrying the URIs as ClipData (a new one each request, so
-// a later request does not hand on an earlier one's URIs); whoever answers for the user deletes them. Not here: thumbnails, media scanning, createWriteRequest.
+// a later request does not hand on an earlier one's URIs); whoever answers for the user deletes them.
+// The media scanner's part, call(method "scan_file", arg the path, extras' "mime_type" or none), which the tests'
+// MediaScannerConnection shadow makes for each scanned path: a file in a shared folder gets its row (mime type
+// from the name unless one is given; a file with a row keeps that one row), a gone file loses its row; the
+// answer's "uri" is the row's URI, none outside the shared folders. Not here: thumbnails, createWriteRequest.
 package stubs.media;
 
 import android.app.PendingIntent;
@@ -29,12 +33,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
 import android.provider.MediaStore.Files.FileColumns;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -227,12 +233,57 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
+        if ("scan_file".equals(method)) return scan(new File(arg).getAbsoluteFile(), extras == null ? null : extras.getString("mime_type"));
         if (!"create_delete_request".equals(method)) return super.call(method, arg, extras);
         Intent intent = new Intent(DELETE_REQUEST);
         intent.setClipData(extras.<ClipData>getParcelable("clip_data"));
         Bundle result = new Bundle();
         result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT));
+        return result;
+    }
+
+    private Bundle scan(File file, String mime) {
+        Bundle result = new Bundle();
+        SQLiteDatabase db = helper.getWritableDatabase();
+        String[] path = {file.getPath()};
+        if (!file.isFile()) {
+            if (db.delete(TABLE, "_data = ?", path) > 0) getContext().getContentResolver().notifyChange(MediaStore.Files.getContentUri("external"), null);
+            return result;
+        }
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParent() + "/";
+        if (!file.getPath().startsWith(root) || file.getPath().startsWith(root + "Android/")) return result;
+        long id;
+        int mediaType;
+        try (Cursor row = db.query(TABLE, new String[]{"_id", "media_type"}, "_data = ?", path, null, null, null)) {
+            id = row.moveToFirst() ? row.getLong(0) : -1;
+            mediaType = id < 0 ? 0 : row.getInt(1);
+        }
+        if (id < 0) {
+            String name = file.getName();
+            if (mime == null) mime = URLConnection.guessContentTypeFromName(name);
+            mediaType = mediaTypeOf(mime);
+            long now = System.currentTimeMillis() / 1000;
+            ContentValues row = new ContentValues();
+            row.put(MediaColumns.DISPLAY_NAME, name);
+            row.put(MediaColumns.TITLE, name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
+            row.put(MediaColumns.MIME_TYPE, mime);
+            row.put(FileColumns.MEDIA_TYPE, mediaType);
+            row.put(MediaColumns.RELATIVE_PATH, file.getParent().substring(root.length()) + "/");
+            row.put(MediaColumns.SIZE, 0L);
+            row.put(MediaColumns.DATE_ADDED, now);
+            row.put(MediaColumns.DATE_MODIFIED, now);
+            row.put(MediaColumns.DATA, file.getPath());
+            id = db.insert(TABLE, null, row);
+        }
+        refreshFromFiles();
+        Uri collection = mediaType == FileColumns.MEDIA_TYPE_IMAGE ? MediaStore.Images.Media.getContentUri("external")
+                : mediaType == FileColumns.MEDIA_TYPE_VIDEO ? MediaStore.Video.Media.getContentUri("external")
+                : mediaType == FileColumns.MEDIA_TYPE_AUDIO ? MediaStore.Audio.Media.getContentUri("external")
+                : MediaStore.Files.getContentUri("external");
+        Uri item = ContentUris.withAppendedId(collection, id);
+        getContext().getContentResolver().notifyChange(item, null);
+        result.putParcelable("uri", item);
         return result;
     }
 

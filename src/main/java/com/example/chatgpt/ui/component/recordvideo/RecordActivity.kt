@@ -582,7 +582,7 @@ class RecordActivity : Hilt_RecordActivity() {
         // `generateStartTime`, stops the music and the capture, then moves on to the music
         // download and merge.
         Handler(Looper.getMainLooper()).postDelayed({
-            // A session reset after a server error (OK) has nothing left to merge.
+            // A session ended by a server error has nothing left to merge.
             if (!isAudioPlaying) return@postDelayed
             val bundle = Bundle().apply {
                 putString("time", (System.currentTimeMillis() - generateStartTime).toString())
@@ -1252,6 +1252,8 @@ class RecordActivity : Hilt_RecordActivity() {
             mediaPlayer?.stop()
         } catch (e: Exception) {
         }
+        // The session ends here: the 5 s hand-off finds nothing to merge
+        isAudioPlaying = false
         try {
             val dialog = ServerErrorDialog(this, object : ServerErrorDialog.Listener {
                 override fun onOk() {

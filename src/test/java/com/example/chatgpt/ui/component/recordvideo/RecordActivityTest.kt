@@ -6,9 +6,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.MediaPlayer
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.WatchAdPromptDialog
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import storage.ConfigStore
 import stubserver.StubServer
@@ -79,12 +82,12 @@ class RecordActivityTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); looper.idle() }
-    private fun RecyclerView.clickRow(text: String) {
+    private fun RecyclerView.row(text: String): View {
         // Scrolls down until the row is laid out (ads above the list leave room for a few rows only).
         waitFor("row $text") { (0 until childCount).any { getChildAt(it).findText(text) }.also { if (!it) scrollBy(0, 100) } }
-        (0 until childCount).map { getChildAt(it) }.first { it.findText(text) }.performClick()
-        looper.idle()
+        return (0 until childCount).map { getChildAt(it) }.first { it.findText(text) }
     }
+    private fun RecyclerView.clickRow(text: String) { row(text).performClick(); looper.idle() }
     private fun View.findText(text: String): Boolean = this is TextView && this.text.toString() == text ||
         this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).findText(text) }
 
@@ -101,11 +104,22 @@ class RecordActivityTest {
         assertEquals("Elf", a.text(R.id.tvStyle))
     }
 
-    @Test fun pickMusic_thenMinusClearsIt() {
+    @Test fun pickMusic_aTapPlaysItAndASecondStopsIt_thenMinusClearsIt() {
         val a = record()
         assertEquals("Jingle Tone", a.text(R.id.tvNameMusic))
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { p, _ -> players += p }
         pick(a, R.id.llActionMusic, ChooseMusicActivity::class.java) { p ->
-            p.findViewById<RecyclerView>(R.id.rcvMusic).clickRow("Sleigh Ride")
+            val list = p.findViewById<RecyclerView>(R.id.rcvMusic)
+            fun icon() = shadowOf(list.row("Sleigh Ride").findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId
+            list.clickRow("Sleigh Ride")
+            waitFor("music playing") { players.lastOrNull()?.isPlaying == true }
+            assertEquals(R.drawable.ic_pause_circle, icon())
+            looper.idleFor(Duration.ofMillis(1100)) // a row takes no second tap within 1 s
+            list.clickRow("Sleigh Ride")
+            assertFalse(players.last().isPlaying)
+            looper.idleFor(Duration.ofMillis(100)) // the rows' next frame
+            assertEquals(R.drawable.ic_play_circle, icon())
             p.findViewById<View>(R.id.tvAdd).performClick()
         }
         assertEquals("Sleigh Ride", a.text(R.id.tvNameMusic))
@@ -234,6 +248,8 @@ class RecordActivityTest {
         ConfigStore.put("SECRET_KEY", "not the server's secret")
         a.click(R.id.ivRecord)
         waitFor("the server error", seconds = 20) { dialog() is ServerErrorDialog }
+        rule.wait(12.0, sleepMs = 100) // past the 5 s hand-off to the merge: nothing goes on behind the dialog
+        assertTrue("${rule.top} ${ShadowToast.getTextOfLatestToast()}", dialog() is ServerErrorDialog && rule.top === a)
         dialog()!!.findViewById<View>(R.id.tvCancel).performClick()
         looper.idle()
         assertTrue(a.isFinishing)

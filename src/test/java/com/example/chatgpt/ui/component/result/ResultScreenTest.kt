@@ -2,7 +2,6 @@ package com.example.chatgpt.ui.component.result
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.media.MediaScannerConnection
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -18,41 +17,29 @@ import com.example.chatgpt.ui.component.recordvideo.RecordActivity
 import com.example.chatgpt.ui.component.result.detail.ResultDetailActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import preview.BeforeAfterFragment
 import preview.ResultFragment
 import preview.VideoItemWrapper
+import ui.trending.TrendingFragment
 import testsupport.AppTestRule
 import java.io.File
 
 /** The result screen after a creation, and the detail screen it opens, against the stand-in server and ffmpeg. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ResultScreenTest.ScannerThatAnswers::class])
 class ResultScreenTest {
     companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }
     @get:Rule val rule = AppTestRule()
-
-    /** The system's media scanner, which reports each scanned path back (Robolectric's only records them). */
-    @Implements(MediaScannerConnection::class)
-    class ScannerThatAnswers {
-        companion object {
-            @JvmStatic @Implementation
-            fun scanFile(context: android.content.Context, paths: Array<String>, types: Array<String>?, done: MediaScannerConnection.OnScanCompletedListener?) {
-                paths.forEach { done?.onScanCompleted(it, null) }
-            }
-        }
-    }
 
     private fun image(name: String, color: Int) = File(rule.app.filesDir, name).apply {
         outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -126,6 +113,19 @@ class ResultScreenTest {
             val names = generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
             assertEquals(names.toString(), 2, names.count { it.startsWith("XMAS_APP_") })
         }
+        // The media scanner gave the copied video its row, so the gallery lists it
+        rule.app.contentResolver.query(MediaStore.Files.getContentUri("external"), arrayOf(MediaStore.MediaColumns.MIME_TYPE), "${MediaStore.MediaColumns.DATA} = ?", arrayOf(copy.path), null)!!.use { c ->
+            assertTrue(c.moveToFirst())
+            assertEquals("video/mp4", c.getString(0))
+        }
+        // A second add on the same result copies nothing again
+        rule.top.finish()
+        rule.follow()
+        rule.wait(3.5)
+        rule.click(R.id.llAddToGallery)
+        assertEquals(a.getString(R.string.save_all_file), ShadowToast.getTextOfLatestToast())
+        assertTrue(rule.waitUntil { rule.top is ShareFileActivity })
+        assertEquals(1, copy.parentFile!!.list()!!.count { it.endsWith(".mp4") })
     }
 
     @Test fun like_reachesTheServerAndBlocksDislike_andADislikeSendsItsFeedback() {
@@ -148,7 +148,13 @@ class ResultScreenTest {
         assertEquals(mapOf("like" to "false", "text" to "Too dark"), server.likes().last().filterKeys { it == "like" || it == "text" })
     }
 
-    @Test fun moreTrendingOpensThatVideoOnMain_homeGoesToMain_backToTheCamera() {
+    @Test fun homeAndMoreTrending_bringBackTheFirstMainScreen_backGoesToTheCamera() {
+        result()
+        rule.click(R.id.ivHome)
+        assertTrue(rule.waitUntil { rule.top is MainActivity })
+        val main = rule.top as MainActivity
+        assertEquals(null, main.intent.getStringExtra("id"))
+
         val a = result()
         val list = a.findViewById<RecyclerView>(R.id.rcvTrending)
         assertTrue(rule.waitUntil { list.adapter?.itemCount == 3 })
@@ -156,13 +162,13 @@ class ResultScreenTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         rule.follow()
         assertTrue(a.isFinishing)
-        assertEquals(MainActivity::class.java, rule.top.javaClass)
-        assertEquals("video-1", rule.top.intent.getStringExtra("id"))
-
+        // MainActivity is singleTask: the first main screen comes back and opens the video's player
+        assertSame(main, rule.top)
+        assertTrue(rule.waitUntil { main.supportFragmentManager.findFragmentById(R.id.frameLayout) is TrendingFragment })
         result()
         rule.click(R.id.ivHome)
         assertTrue(rule.waitUntil { rule.top is MainActivity })
-        assertEquals(null, rule.top.intent.getStringExtra("id"))
+        assertSame(main, rule.top)
 
         val last = result()
         last.onBackPressed()
