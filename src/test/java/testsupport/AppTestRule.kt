@@ -60,8 +60,11 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
         // per frame drawn, so an animation ran the looper's clock ahead of real time (and of the app's coroutine delays).
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        // Robolectric's MediaPlayer plays a source only once told what it holds, as a device's player reads it: its length.
-        ShadowMediaPlayer.setMediaInfoProvider { MediaInfo((DurationProbe.getDuration(ReflectionHelpers.getField(it, "dataSource")) / 1000).toInt(), 0) }
+        // Robolectric's MediaPlayer plays a source only once told what it holds, as a device's player reads it: its length
+        // (none for a source that can't be read, which the player then refuses).
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            DurationProbe.getDuration(ReflectionHelpers.getField(source, "dataSource")).takeIf { it > 0 }?.let { MediaInfo((it / 1000).toInt(), 0) }
+        }
         // The manifest's androidx.startup provider, which Robolectric does not start: it starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         if (grant) shadowOf(app).grantPermissions(*app.packageManager
