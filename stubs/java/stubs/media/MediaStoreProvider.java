@@ -150,20 +150,26 @@ public class MediaStoreProvider extends ContentProvider {
         } catch (IOException e) {
             return null;
         }
+        long id = helper.getWritableDatabase().insert(TABLE, null, describe(row, file, relativePath, mediaType));
+        if (id < 0) return null;
+        Uri item = ContentUris.withAppendedId(target.collection, id);
+        getContext().getContentResolver().notifyChange(item, null);
+        return item;
+    }
+
+    /** The row's columns that the provider keeps for a new file (size and change time refreshed on query). */
+    private static ContentValues describe(ContentValues row, File file, String relativePath, int mediaType) {
+        String name = file.getName();
         long now = System.currentTimeMillis() / 1000;
-        row.put(MediaColumns.DISPLAY_NAME, file.getName());
-        row.put(MediaColumns.TITLE, file.getName().substring(0, file.getName().length() - extension.length()));
+        row.put(MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaColumns.TITLE, name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
         row.put(FileColumns.MEDIA_TYPE, mediaType);
         row.put(MediaColumns.RELATIVE_PATH, relativePath);
         row.put(MediaColumns.SIZE, 0L);
         row.put(MediaColumns.DATE_ADDED, now);
         row.put(MediaColumns.DATE_MODIFIED, now);
         row.put(MediaColumns.DATA, file.getAbsolutePath());
-        long id = helper.getWritableDatabase().insert(TABLE, null, row);
-        if (id < 0) return null;
-        Uri item = ContentUris.withAppendedId(target.collection, id);
-        getContext().getContentResolver().notifyChange(item, null);
-        return item;
+        return row;
     }
 
     private static int mediaTypeOf(String mime) {
@@ -260,21 +266,11 @@ public class MediaStoreProvider extends ContentProvider {
             mediaType = id < 0 ? 0 : row.getInt(1);
         }
         if (id < 0) {
-            String name = file.getName();
-            if (mime == null) mime = URLConnection.guessContentTypeFromName(name);
+            if (mime == null) mime = URLConnection.guessContentTypeFromName(file.getName());
             mediaType = mediaTypeOf(mime);
-            long now = System.currentTimeMillis() / 1000;
             ContentValues row = new ContentValues();
-            row.put(MediaColumns.DISPLAY_NAME, name);
-            row.put(MediaColumns.TITLE, name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name);
             row.put(MediaColumns.MIME_TYPE, mime);
-            row.put(FileColumns.MEDIA_TYPE, mediaType);
-            row.put(MediaColumns.RELATIVE_PATH, file.getParent().substring(root.length()) + "/");
-            row.put(MediaColumns.SIZE, 0L);
-            row.put(MediaColumns.DATE_ADDED, now);
-            row.put(MediaColumns.DATE_MODIFIED, now);
-            row.put(MediaColumns.DATA, file.getPath());
-            id = db.insert(TABLE, null, row);
+            id = db.insert(TABLE, null, describe(row, file, file.getParent().substring(root.length()) + "/", mediaType));
         }
         refreshFromFiles();
         Uri collection = mediaType == FileColumns.MEDIA_TYPE_IMAGE ? MediaStore.Images.Media.getContentUri("external")
