@@ -49,6 +49,8 @@ import mediainfo.DurationProbe;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String TABLE = "files";
+    /** The collection of each media type: images 1, audio 2, video 3 (MediaStore.Files.FileColumns.MEDIA_TYPE_*). */
+    private static final List<String> KINDS = Arrays.asList("", "images", "audio", "video");
     /** The action of the delete request's confirmation screen. */
     public static final String DELETE_REQUEST = "stubs.media.action.DELETE_REQUEST";
 
@@ -89,8 +91,7 @@ public class MediaStoreProvider extends ContentProvider {
                 mediaType = -1;
                 idIndex = 2;
             } else if (segments.size() >= 3 && segments.get(2).equals("media")) {
-                List<String> kinds = Arrays.asList("", "images", "audio", "video");
-                mediaType = kinds.indexOf(segments.get(1));
+                mediaType = KINDS.indexOf(segments.get(1));
                 if (mediaType <= 0) throw new IllegalArgumentException("Unknown URI: " + uri);
                 idIndex = 3;
             } else {
@@ -273,10 +274,8 @@ public class MediaStoreProvider extends ContentProvider {
             id = db.insert(TABLE, null, describe(row, file, file.getParent().substring(root.length()) + "/", mediaType));
         }
         refreshFromFiles();
-        Uri collection = mediaType == FileColumns.MEDIA_TYPE_IMAGE ? MediaStore.Images.Media.getContentUri("external")
-                : mediaType == FileColumns.MEDIA_TYPE_VIDEO ? MediaStore.Video.Media.getContentUri("external")
-                : mediaType == FileColumns.MEDIA_TYPE_AUDIO ? MediaStore.Audio.Media.getContentUri("external")
-                : MediaStore.Files.getContentUri("external");
+        Uri collection = MediaStore.Files.getContentUri("external");
+        if (mediaType > 0) collection = collection.buildUpon().path("/external/" + KINDS.get(mediaType) + "/media").build();
         Uri item = ContentUris.withAppendedId(collection, id);
         getContext().getContentResolver().notifyChange(item, null);
         result.putParcelable("uri", item);
