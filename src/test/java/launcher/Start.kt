@@ -4,7 +4,7 @@
  * the manifest's permissions, starts the launcher activity (or -Dstart.activity with -Dstart.extras), follows
  * the activities the app starts and finishes, then runs the steps of -Dstart.steps (or main's arguments),
  * printing the screen's texts and writing target/start/NN-step.png after each.
- * Steps: click:<id>[#n] (a tap: a view that is not clickable passes it to its nearest clickable ancestor)  type:<id>=<text>
+ * Steps: click:<id>[#n] (a tap, then one frame: a view that is not clickable passes it to its nearest clickable ancestor)  type:<id>=<text>
  * swipe:<id>[#n] (a ViewPager or ViewPager2 to its next page)  scroll:<id>[#n] (a RecyclerView, ScrollView or NestedScrollView
  * down by about a screen, a user's drag and the list's fling)  back  wait:<seconds>  (<id> is a view id name; #n is the n-th
  * shown view with that id, from 0; + or %20 in text and extras is a space). Only the top screen's windows (its dialogs and popups) are shown and used.
@@ -87,7 +87,7 @@ class Start {
             if (rule.topOrNull == null) break
             val (verb, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "click" -> tap(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
+                "click" -> { tap(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt())); pass(16) }
                 "type" -> (find(arg.substringBefore("="), 0) as TextView).text = decode(arg.substringAfter("="))
                 "swipe" -> swipe(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
                 "scroll" -> scroll(find(arg.substringBefore("#"), arg.substringAfter("#", "0").toInt()))
