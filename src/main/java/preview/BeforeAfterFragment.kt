@@ -83,11 +83,11 @@ class BeforeAfterFragment : Fragment() {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // Unregistering throws if the receiver was never registered, for example when the view was
-        // never created.
+        // The receiver is registered with each view in onViewCreated, so it goes with the view.
+        // Unregistering throws if the receiver was never registered.
         try {
             context?.unregisterReceiver(shareReceiver)
         } catch (e: Exception) {

@@ -51,8 +51,8 @@ class ImageSaver(val context: Context) {
     }
 
     /**
-     * Any exception is printed and swallowed. pathSuccessSave receives the content URI as text,
-     * and only on Q and later.
+     * Any exception is printed and swallowed. pathSuccessSave receives the saved image's URI as
+     * text (the content URI on Q and later, the file URI before), once the image is written.
      */
     fun saveBitmap(
         bitmap: Bitmap,
@@ -92,6 +92,7 @@ class ImageSaver(val context: Context) {
     ) {
         val outputStream: OutputStream
         val mediaFile: File?
+        val savedUri: Uri
 
         if (isAndroidQOrLater()) {
             val contentValues = ContentValues().apply {
@@ -107,27 +108,32 @@ class ImageSaver(val context: Context) {
             ) ?: return
             outputStream = context.contentResolver.openOutputStream(uri) ?: return
             mediaFile = null
-            // onSaved runs before the bitmap is compressed into the stream.
-            onSaved(uri)
+            savedUri = uri
         } else {
-            // Before Q the file is written directly into the public directory by absolute path.
+            // Before Q the file is written directly into the folder of the public directory by
+            // absolute path.
             val targetDirectory =
-                Environment.getExternalStoragePublicDirectory(directory).absolutePath
+                File(Environment.getExternalStoragePublicDirectory(directory), folderName)
+            targetDirectory.mkdirs()
             mediaFile = File(targetDirectory, fileName)
             outputStream = FileOutputStream(mediaFile)
+            savedUri = Uri.fromFile(mediaFile)
         }
 
         // Only JPEG and PNG types are written, both at quality 100.
-        when (mimeType) {
+        val written = when (mimeType) {
             "image/jpeg" ->
                 outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             "image/png" ->
                 outputStream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            else -> false
         }
         // mediaFile is set only before Q, so only those files are scanned here.
         mediaFile?.let {
             scanMedia(it.absolutePath)
         }
+        // onSaved runs only once the bitmap is written into the stream.
+        if (written) onSaved(savedUri)
     }
 
 }

@@ -23,6 +23,13 @@ class PageFragmentAdapter(
         return listFragment[position]
     }
 
+    // Ids follow the fragment instances, not the positions, so an updated list's pages replace
+    // the fragments they took the place of.
+    override fun getItemId(position: Int): Long = listFragment[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        listFragment.any { it.hashCode().toLong() == itemId }
+
     override fun onBindViewHolder(
         holder: FragmentViewHolder,
         position: Int,

@@ -46,12 +46,12 @@ class BeforeAfterDetailFragment : BaseBindingFragment<FragmentShowAfterBeforeBin
 
         binding.llShare.setOnDebouncedClickListener {
             AnalyticsLogger.logEvent("Result_Detail_Click_Share")
-            // Capture and save run on IO. Any failure there, including a zero-size slider, leaves
-            // path null.
+            // The slider is drawn on Main and saved on IO. Any failure there, including a
+            // zero-size slider, leaves path null.
             lifecycleScope.launch(Dispatchers.IO){
                 var path: String? = null
                 try {
-                    val bitmap = captureView(binding.mySlider)
+                    val bitmap = withContext(Dispatchers.Main) { captureView(binding.mySlider) }
                     val file = ImageFileUtils.saveBitmap(
                         activity,
                         bitmap,

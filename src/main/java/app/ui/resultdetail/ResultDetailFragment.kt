@@ -32,13 +32,13 @@ class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
     }
 
     /**
-     * Stops any previous player, creates a new one and loops the original video in it.
+     * Releases any previous player, creates a new one and loops the original video in it.
      */
     fun initPlayer() {
         try {
             // On the first call player is still null, so this throws and the catch moves on to
             // building a new player.
-            player!!.stop()
+            player!!.release()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -78,7 +78,7 @@ class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
         binding.llShare.setOnDebouncedClickListener {
             AnalyticsLogger.logEvent("Result_Detail_Click_Share")
             // Polls every 10 ms with no time limit. Sharing starts only once the saved path is
-            // non-empty.
+            // non-empty, and the screen finishes after that, so the polling outlives no scope.
             lifecycleScope.launch(Dispatchers.IO) {
                 // Wait until the saved video path is available
                 while (ResultActivity.savedVideoPath.isEmpty()) {
@@ -94,10 +94,8 @@ class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
                             true
                         )
                     }
+                    activity?.finish()
                 }
-            }
-            if (activity != null) {
-                requireActivity().finish()
             }
         }
         initPlayer()

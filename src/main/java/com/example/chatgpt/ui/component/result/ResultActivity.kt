@@ -298,7 +298,6 @@ class ResultActivity : Hilt_ResultActivity() {
     }
 
     private fun addMediaToGallery() {
-        isSaveRequested = true
         AnalyticsLogger.logEvent("Result_Click_Add_Gallery")
 
         if (isVideoSaved && isImageSaved && isCombinedSaved) {
@@ -313,6 +312,7 @@ class ResultActivity : Hilt_ResultActivity() {
                 )
             }
         } else {
+            isSaveRequested = true
             sendBroadcast(Intent("action_get_file"))
 
             binding.loadingLayout.setVisible()
@@ -494,17 +494,15 @@ class ResultActivity : Hilt_ResultActivity() {
             return false
         }
 
-        // Let the system know :)
-        var finishedScanCount = 0
+        // Let the system know :) The copy is complete already, so the caller learns of it now,
+        // not when the scans answer.
         MediaScannerConnection.scanFile(
             context,
             arrayOf(source.path, targetPath),
+            null,
             null
-        ) { _, _ ->
-            if (++finishedScanCount == 2) {
-                onCompleted(File(targetPath))
-            }
-        }
+        )
+        onCompleted(File(targetPath))
 
         return true
     }

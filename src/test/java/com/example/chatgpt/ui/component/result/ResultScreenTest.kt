@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.ui.adapter.PageFragmentAdapter
 import app.ui.resultdetail.BeforeAfterDetailFragment
 import app.ui.resultdetail.ImageDetailFragment
 import app.ui.resultdetail.ResultDetailFragment
@@ -59,11 +60,13 @@ class ResultScreenTest {
         } as ResultActivity
     }
 
-    /** Turns the pager to page [i] and returns its fragment (the pager's adapter tags each page "f" + position). */
+    /** Turns the pager to page [i] and returns its fragment (the pager's adapter tags each page "f" + its item id). */
     private fun page(a: ResultActivity, i: Int): Fragment {
-        a.findViewById<ViewPager2>(R.id.viewPagerTrending2).currentItem = i
+        val pager = a.findViewById<ViewPager2>(R.id.viewPagerTrending2)
+        pager.currentItem = i
+        val tag = "f" + pager.adapter!!.getItemId(i)
         var shown: Fragment? = null
-        assertTrue(rule.waitUntil { shown = a.supportFragmentManager.findFragmentByTag("f$i")?.takeIf { it.isResumed }; shown != null })
+        assertTrue(rule.waitUntil { shown = a.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed }; shown != null })
         return shown!!
     }
 
@@ -99,6 +102,45 @@ class ResultScreenTest {
         assertEquals(ResultActivity.combinedImagePath, (detail(combined.requireView()) as ImageDetailFragment).imageUrl)
         rule.wait(2.0) // the share button takes no tap in its first 2 s
         assertEquals(ResultActivity.combinedImagePath, (rule.click(R.id.llShare) as ShareFileActivity).intent.getStringExtra("path"))
+    }
+
+    @Test fun pager_showsTheFragmentsOfAnUpdatedList() {
+        val a = result()
+        page(a, 0)
+        val fresh = ResultFragment.FACTORY.newInstance(ResultActivity.image2Path, null)
+        (a.findViewById<ViewPager2>(R.id.viewPagerTrending2).adapter as PageFragmentAdapter).updateFragments(arrayListOf(fresh))
+        assertSame(fresh, page(a, 0))
+    }
+
+    @Test fun videoDetail_shareWaitsForTheResultVideo_andDeleteRemovesTheVideo() {
+        val a = result()
+        val marked = File(a.filesDir, "cacheVideos/videoWatermark.mp4")
+        assertTrue(rule.waitUntil(30.0) { ResultActivity.savedVideoPath == marked.path })
+        // Share while the watermarked video is not ready yet: the detail screen waits, then opens sharing
+        ResultActivity.savedVideoPath = ""
+        page(a, 0).requireView().performClick()
+        rule.follow()
+        assertTrue(rule.top is ResultDetailActivity)
+        rule.wait(0.5)
+        rule.click(R.id.llShare)
+        rule.wait(0.5)
+        ResultActivity.savedVideoPath = marked.path
+        assertTrue(rule.waitUntil { rule.top is ShareFileActivity })
+        assertEquals(marked.path, rule.top.intent.getStringExtra("path"))
+        rule.top.finish()
+        rule.follow()
+        assertSame(a, rule.top)
+
+        // Delete on the detail screen deletes the video, shares nothing and goes back
+        val shares = rule.started.count { it == ShareFileActivity::class.java.name }
+        page(a, 0).requireView().performClick()
+        rule.follow()
+        rule.wait(0.5)
+        rule.click(R.id.ivDelete)
+        rule.click(R.id.tvDelete)
+        assertTrue(rule.waitUntil { rule.top === a })
+        assertTrue(!File(ResultActivity.videoPath).exists())
+        assertEquals(shares, rule.started.count { it == ShareFileActivity::class.java.name })
     }
 
     @Test fun addToGallery_savesTheVideoAndBothImages_thenOffersSharing() {
