@@ -164,8 +164,9 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
             if (file.exists()) {
                 val mediaItem = MediaItem.fromUri(file.absolutePath)
                 withContext(Dispatchers.Main) {
-                    player!!.setMediaItem(mediaItem)
-                    player!!.prepare()
+                    // The view, and with it the player, may be gone by the time the check ends.
+                    player?.setMediaItem(mediaItem)
+                    player?.prepare()
                 }
             } else {
                 val videoSource =

@@ -56,6 +56,12 @@ class RetryCountdownDialog(
             }
         }.start()
     }
+    override fun dismiss() {
+        // A dismissed dialog stops its countdown, so the timer no longer holds it.
+        countDownTimer?.cancel()
+        super.dismiss()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = RetryCountdownDialogBinding.inflate(layoutInflater)

@@ -22,6 +22,7 @@ class LorneVanDialog(context: Context) :
     Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
 
     var listener: LorneVanListener? = null
+    private var tintAnimator: ValueAnimator? = null
 
     fun startTintAnimation(view: View) {
         // Endpoints are converted to HSV once; each frame interpolates hue, saturation and value
@@ -34,7 +35,7 @@ class LorneVanDialog(context: Context) :
 
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         // Each pass takes 700 ms, then REVERSE runs it back: white to light blue and back,
-        // repeating without end.
+        // repeating until the dialog is dismissed.
         valueAnimator.duration = 700
         valueAnimator.repeatMode = ValueAnimator.REVERSE
         valueAnimator.repeatCount = ValueAnimator.INFINITE
@@ -47,6 +48,13 @@ class LorneVanDialog(context: Context) :
         }
 
         valueAnimator.start()
+        tintAnimator = valueAnimator
+    }
+
+    override fun dismiss() {
+        // The endless tint would otherwise keep running and hold the dismissed dialog and view.
+        tintAnimator?.cancel()
+        super.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,8 @@ package app.media
 fun formatCount(count: Long): String{
     // Zero and negative counts both show as "0".
     if(count <= 0) return "0"
-    val value = count / 1000000
+    // Counts from 999950 on would round to "1000.0K", so they take the millions branch.
+    val value = (count + 50) / 1000000
     // Examples: 1500000 gives "1.5M", 2000000 gives "2M", 1500 gives "1.5K", 999 gives "999".
     return if(value > 0 && (count/1000000f) % 1 != 0f)
         // String.format uses the default locale, so the decimal separator can differ.

@@ -8,6 +8,7 @@ object GlobalIdling {
     val globalIdling = CounterIdlingResource("GLOBAL")
     val instance: GlobalIdling
         get() = this
+    @Synchronized
     fun release() {
         // Extra release calls at zero are ignored rather than throwing.
         if (!globalIdling.isIdleNow) {

@@ -1,6 +1,5 @@
 package app.media
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import java.lang.ref.WeakReference
 
 /**
  * A null uri returns without launching. A missing ACTION_VIEW handler throws to the caller.
@@ -25,14 +25,14 @@ fun openUri(uri: Uri?, context: Context) {
 }
 
 
-@SuppressLint("StaticFieldLeak")
-var lastClickedView: View? = null ;
+// Held weakly, so a destroyed screen's view and activity are not kept alive ;
+var lastClickedView: WeakReference<View>? = null ;
 var lastClickTime: Long = 0 ;
 
 fun View.setOnDebouncedClickListener(debounceTimeMs: Long = 1000, onClick: () -> Unit) {
     // reset the time when another view registers a listener ;
-    if (this != lastClickedView) lastClickTime = 0 ;
-    lastClickedView = this ;
+    if (this != lastClickedView?.get()) lastClickTime = 0 ;
+    lastClickedView = WeakReference(this) ;
 
     // Each click disables the view for debounceTimeMs, 1000 ms by default, so repeat taps are
     // dropped.

@@ -75,6 +75,8 @@ abstract class BaseSurveyDialog(
 
         if (submitAnswers()) {
             binding.layoutSuccess.root.visibility = View.VISIBLE
+            // One submission per dialog: a second tap during the wait is not validated or logged.
+            view.isEnabled = false
 
             // The success view stays visible for 1000 ms before the dialog closes.
             Handler(Looper.getMainLooper()).postDelayed({

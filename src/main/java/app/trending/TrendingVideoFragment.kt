@@ -231,11 +231,8 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
     }
 
     private fun bindDataStyle(resource: Resource<ResponseStyle>?) {
-        // A resource without data is dropped here, so Loading and DataError only reach the
-        // branches below when they carry data.
-        if (resource?.data == null) {
-            return
-        }
+        // A null resource (cleared in onDestroy) is dropped; Loading and DataError carry no data.
+        resource ?: return
         when(resource) {
             is Resource.Loading -> {
                 loading = true

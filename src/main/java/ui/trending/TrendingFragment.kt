@@ -94,9 +94,10 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
                     }
                 }
                 // Caching runs on a new background thread for every page selection, so the main
-                // thread is not held up.
+                // thread is not held up. It reads a copy, since new data clears and refills videos.
+                val snapshot = videos.toList()
                 Thread {
-                    cacheVideos(position)
+                    cacheVideos(snapshot, position)
                 }.apply {
                     start()
                 }
@@ -104,7 +105,7 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
             }
 
             // Stops caching the selected video and pre-caches the next six
-            private fun cacheVideos(position: Int) {
+            private fun cacheVideos(videos: List<VideoModel>, position: Int) {
                 ExoDataSourceManager.getInstance().cancelCaching(videos[position])
                 // This covers the six following indices; for position 10 that is 11 to 16. Near
                 // the end of the list, out-of-range indices throw and are caught one at a time, so

@@ -82,7 +82,6 @@ class DataRepository @Inject constructor(
 
     override suspend fun removeFromFavourite(id: String): Flow<Resource<Boolean>> = flow {
         emit(localRepository.removeFromFavourites(id))
-        emit(localRepository.removeFromFavourites(id))
     }.flowOn(ioDispatcher)
 
     override suspend fun trackingError(

@@ -12,6 +12,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import network.NetworkStatusImpl
 import org.junit.After
@@ -48,7 +49,10 @@ class DataRepositoryTest {
     }
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty("app.server.url")
+    }
 
     private fun repository(network: NetworkStatus = NetworkStatusImpl(context)) =
         DataRepository(RemoteData(ServiceGenerator(), network), LocalData(context), Dispatchers.IO)
@@ -71,6 +75,29 @@ class DataRepositoryTest {
             override fun isConnected() = false
         }
         assertEquals(-1, repository(offline).fetchMusic().first().errorCode)
+    }
+
+    @Test
+    fun removingAFavouriteGivesOneResult() = runBlocking {
+        assertEquals(listOf(true), repository().removeFromFavourite("v1").toList().map { it.data })
+    }
+
+    @Test
+    fun anUploadCarriesOnlyItsMultipartContentType() = runBlocking {
+        var types: List<String> = emptyList()
+        server.createContext("/v2.0/transfer") { exchange ->
+            types = exchange.requestHeaders["Content-Type"].orEmpty()
+            exchange.requestBody.readBytes()
+            val body = """{"content":{"url":"http://127.0.0.1/r1.jpg"}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        System.setProperty("app.server.url", "http://127.0.0.1:${server.address.port}/")
+        val file = File(context.filesDir, "image1.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val result = repository().uploadFile("token", "v2.0", file, "christmas_santa", false).first()
+        assertEquals("http://127.0.0.1/r1.jpg", result.data!!.content!!.url)
+        assertEquals(1, types.size)
+        assertTrue(types.single(), types.single().startsWith("multipart/form-data"))
     }
 
     @Test

@@ -28,7 +28,8 @@ class ServiceGenerator @Inject constructor() {
     private var headerInterceptor: Interceptor = Interceptor { chain ->
         val original: Request = chain.request()
         val builder = original.newBuilder()
-            .addHeader("Content-Type", "application/json")
+            // A body's own type (e.g. multipart) is kept; the JSON type only fills in where none is set.
+            .apply { if (original.header("Content-Type") == null) addHeader("Content-Type", "application/json") }
             .addHeader("Accept", "application/json")
             .method(original.method, original.body)
         val request: Request = builder.build()

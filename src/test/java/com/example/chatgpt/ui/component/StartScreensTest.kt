@@ -44,6 +44,11 @@ class StartScreensTest {
         assertFalse(AppHelper.isFirstTime(app.app))
     }
 
+    @Test fun aSplashRestartedWithoutAdsOnAFirstLaunchGoesOnToTheLanguageScreen() {
+        app.launch(SplashActivity::class.java) { putExtra("hasAds", false) } // as BaseActivity restarts it on recreation
+        assertTrue(app.waitUntil(15.0) { app.top is LanguageActivity })
+    }
+
     @Test fun withThePermissionFlagOnOnboardingEndsOnThePermissionScreenAndAnUnpaidUserGoesOnToTheOffer() {
         @Suppress("UNCHECKED_CAST") // the remote value as a fetch would bring it
         (FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }

@@ -133,6 +133,13 @@ class MainActivity : Hilt_MainActivity() {
             binding!!.ivDelete.setGone()
             binding!!.ivMore.setVisible()
             binding!!.ivMenu.setVisible()
+            PurchaseUtils.setActionPurchase({
+                binding!!.layoutMenuLeft.ivPremium.setGone()
+                binding!!.ivPremium.setInvisible()
+            }, {
+                binding!!.layoutMenuLeft.ivPremium.setVisible()
+                binding!!.ivPremium.setVisible()
+            })
         }
     }
 
@@ -255,7 +262,9 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun enterTrendingMode() {
         trendingMode = true
-        binding!!.llLimit.setVisible()
+        // The badge comes back only where the config shows it, as refreshRewardLimit decides.
+        val limitShown = Hawk.get("config_limit", ConfigLimit()).status
+        if (limitShown) binding!!.llLimit.setVisible()
         binding!!.ivMore.setGone()
         binding!!.ivDelete.setGone()
         binding!!.ivCloseSelect.setGone()
@@ -278,8 +287,8 @@ class MainActivity : Hilt_MainActivity() {
                 R.color.color_bottom_bar_checked
             )
         )
-        // In trending mode llLimit follows the premium icons. It was made visible above, and the
-        // first callback can hide it again.
+        // In trending mode llLimit follows the premium icons. It was made visible above where the
+        // config shows it, and the first callback can hide it again.
         PurchaseUtils.setActionPurchase({
             binding!!.layoutMenuLeft.ivPremium.setGone()
             binding!!.ivPremium.setInvisible()
@@ -287,7 +296,7 @@ class MainActivity : Hilt_MainActivity() {
         }, {
             binding!!.ivPremium.setVisible()
             binding!!.layoutMenuLeft.ivPremium.setVisible()
-            binding!!.llLimit.setVisible()
+            if (limitShown) binding!!.llLimit.setVisible()
         })
     }
 
@@ -600,6 +609,13 @@ class MainActivity : Hilt_MainActivity() {
                         binding!!.ivDelete.setGone()
                         binding!!.ivMore.setVisible()
                         binding!!.ivMenu.setVisible()
+                        PurchaseUtils.setActionPurchase({
+                            binding!!.layoutMenuLeft.ivPremium.setGone()
+                            binding!!.ivPremium.setInvisible()
+                        }, {
+                            binding!!.layoutMenuLeft.ivPremium.setVisible()
+                            binding!!.ivPremium.setVisible()
+                        })
                     }
                 }
 

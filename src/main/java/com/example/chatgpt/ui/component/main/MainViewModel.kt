@@ -57,7 +57,8 @@ class MainViewModel @Inject constructor(
         val cacheFile = File(appContext?.filesDir, "video_cache.json")
 
         val extras = FirebaseRemoteConfig.getInstance().getString("time_reload_data")
-        val timeReloadData = extras.toInt()
+        // An empty or non-numeric value gives 0, so the cache counts as stale.
+        val timeReloadData = extras.toIntOrNull() ?: 0
         val isTimeReloadData = try {
             val currentTime = System.currentTimeMillis()
             // The window is in hours. For example, a value of 2 gives 2 * 60 * 60 * 1000 =

@@ -108,7 +108,8 @@ open class SplashActivity : Hilt_SplashActivity() {
         // A missing extra defaults to true, so ads are skipped only when a caller explicitly
         // passes false.
         if (intent != null && !intent.getBooleanExtra("hasAds", true)) {
-
+            // No language ad load starts on this path, so the first-time wait is released at once.
+            adLoaded = true
             launchNextScreen()
             return
         }
@@ -131,7 +132,7 @@ open class SplashActivity : Hilt_SplashActivity() {
                         object : LoadAdsCallback() {
                             override fun onLoadFailed(error: String?) {
                                 super.onLoadFailed(error)
-                                languageNativeAds = null
+                                permissionNativeAds = null
                             }
 
                             override fun onLoadSuccess() {
@@ -146,7 +147,7 @@ open class SplashActivity : Hilt_SplashActivity() {
                 registerReceiver(finishReceiver, IntentFilter("ACTION_FINISH"))
                 // The language native ad load starts 3000 ms after ads are ready, so first-time
                 // navigation waits at least that long.
-                Handler().postDelayed({
+                mainHandler.postDelayed({
                     languageNativeAds = AdsUtils.loadNativeAds(
                         this,
                         null,
