@@ -74,6 +74,8 @@ class MaxInterstitialAd2(
 
                 AppOpenAdsManager.isFullScreenAdShowing = false
 
+                // A closed interstitial is used up; the next load builds a new object.
+                maxInterstitialAd.destroy()
                 onAdClosed()
             }
 
@@ -95,6 +97,8 @@ class MaxInterstitialAd2(
                 }
                 Firebase.analytics.logEvent("DEV_ads_error", bundle)
                 StringBuilder().append(tag).append(" onAdLoadFailed (").append(retryAttempt).append("): ").append(error.message)
+                // A failed object is never shown; a retry builds a new one.
+                maxInterstitialAd.destroy()
                 // A failure is only reported after maxRetries retries. With maxRetries 0 the first
                 // failure goes straight to ERROR.
                 if (maxRetries > retryAttempt) {
@@ -125,6 +129,7 @@ class MaxInterstitialAd2(
                 }
                 Firebase.analytics.logEvent("DEV_ads_error", bundle)
                 StringBuilder().append(tag).append(" onAdDisplayFailed: ").append(error.message)
+                maxInterstitialAd.destroy()
                 isReadyShowAds().setValue(Status.NONE)
                 onShowFailed(error.message)
             }

@@ -32,6 +32,8 @@ class MaxNativeAds : NativeAds<MaxNativeAdView> {
     private var layoutId: Int
     private var logTiming: Boolean = false
     private var showing = false
+    private var nativeAdLoader: MaxNativeAdLoader? = null
+    private var loadedAd: MaxAd? = null
 
     /**
      * Same as the main constructor with logTiming off.
@@ -64,9 +66,13 @@ class MaxNativeAds : NativeAds<MaxNativeAdView> {
         super.destroyAds()
         StringBuilder().append(tag).append(" destroyAds: ")
         // Callbacks are cleared and the view is dropped so a destroyed instance no longer reports
-        // or shows anything.
+        // or shows anything; the loaded ad and its loader are released with it.
         clearAllAdsCallback()
         ads = null
+        loadedAd?.let { nativeAdLoader?.destroy(it) }
+        nativeAdLoader?.destroy()
+        loadedAd = null
+        nativeAdLoader = null
     }
 
     override fun loadAds() {
@@ -86,6 +92,7 @@ class MaxNativeAds : NativeAds<MaxNativeAdView> {
         // onNativeAdLoaded.
         ads = MaxNativeAdView(viewBinder, activity)
         val nativeAdLoader = MaxNativeAdLoader(adsId, activity)
+        this.nativeAdLoader = nativeAdLoader
         nativeAdLoader.setRevenueListener {
             onRevenuePaid(it)
         }
@@ -100,6 +107,7 @@ class MaxNativeAds : NativeAds<MaxNativeAdView> {
                     Firebase.analytics.logEvent(tag + "_request", bundle)
                 }
                 StringBuilder().append(tag).append(" onNativeAdLoaded ").append(maxAd.networkName)
+                loadedAd = maxAd
                 onLoadSuccess()
                 // Fields are bound before the view is stored and made visible.
                 bindNativeAd(maxAd.nativeAd, maxNativeAdView)

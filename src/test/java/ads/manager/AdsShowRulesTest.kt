@@ -2,10 +2,12 @@ package ads.manager
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.ads.max.MaxAdsManager
 import com.brinedor.ads.AdsUtils
 import com.consent.ConsentManager
 import com.example.chatgpt.ui.base.BaseActivity
 import com.example.chatgpt.ui.component.onboard.OnboardActivity
+import com.google.ads.pro.base.InterstitialAds
 import com.google.ads.pro.cache.Interstitial
 import com.google.ads.pro.callback.LoadAdsCallback
 import com.google.ads.pro.callback.ShowAdsCallback
@@ -80,5 +82,12 @@ class AdsShowRulesTest {
         assertEquals("failed: null", tap())
         assertEquals("load failed: null", run { assertNull(AdsUtils.loadBannerAds(a, FrameLayout(a), "ID_Banner_Filter", load)) })
     }
-}
 
+    @Test fun aMaxSplashAdLoadedBeforeItsTimeoutGetsNoTimeoutErrorAfterwards() {
+        val a = screen()
+        val statuses = ArrayList<InterstitialAds.Status>()
+        MaxAdsManager.getInstance().loadSplashAds(a, "inter", "test-max-splash", 2000, a, { statuses += it }, 0)
+        app.wait(3.0)
+        assertEquals(listOf(InterstitialAds.Status.LOADING, InterstitialAds.Status.LOADED), statuses)
+    }
+}

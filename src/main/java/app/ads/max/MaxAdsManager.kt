@@ -215,10 +215,15 @@ class MaxAdsManager : AdsUtils() {
                 onStateChange.invoke(InterstitialAds.Status.ERROR)
             }
         }, timeout)
-        // Statuses reach the caller only until mHasHandled turns true (the timeout sets it) and
-        // only while the activity is alive.
+        // Statuses reach the caller only until mHasHandled turns true (the timeout or a final
+        // status sets it) and only while the activity is alive.
         val listener: (InterstitialAds.Status) -> Unit = { status ->
             if (!mHasHandled && !activity.isDestroyed && !activity.isFinishing) {
+                // Loaded or error ends the wait, so the pending timeout is cancelled.
+                if (status == InterstitialAds.Status.LOADED || status == InterstitialAds.Status.ERROR) {
+                    mHasHandled = true
+                    mainHandler().removeCallbacksAndMessages(null)
+                }
                 onStateChange.invoke(status)
             }
         }
@@ -334,6 +339,11 @@ class MaxAdsManager : AdsUtils() {
                 // Load failure ends the splash through onFinish instead of showing anything.
                 override fun onLoadFailed(error: String?) {
                     super.onLoadFailed(error)
+                    if (mHasHandled) {
+                        return
+                    }
+                    mHasHandled = true
+                    mainHandler().removeCallbacksAndMessages(null)
                     callback.onFinish()
                 }
             }

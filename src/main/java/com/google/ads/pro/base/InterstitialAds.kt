@@ -37,8 +37,9 @@ abstract class InterstitialAds<T>(activity: Activity, adsId: String) : AdsBanner
 
     override fun onAdClosed() {
         super.onAdClosed()
-        // The dialog is only dismissed while the activity is still alive.
-        if (!activity.isFinishing && !activity.isDestroyed) {
+        // The dialog is dismissed unless the activity is already destroyed; a finishing activity
+        // still has its window.
+        if (!activity.isDestroyed) {
             if (hud != null) {
                 hud?.dismiss()
             }
