@@ -35,7 +35,8 @@ fun concatVideos(
         keyFrameInterval = 10
     }
     try {
-        // onFinish receives true on success and false on failure. Progress is ignored.
+        // onFinish receives true on success and false on failure, also when the call itself
+        // throws. Progress is ignored.
         VideoEditor.concat(paths, out, object : FfmpegCallback {
             override fun onSuccess() {
                 onFinish(true)
@@ -50,6 +51,7 @@ fun concatVideos(
         })
     } catch (e: Exception) {
         e.printStackTrace()
+        onFinish(false)
     }
 }
 
@@ -81,6 +83,7 @@ fun addAudio(
         )
     } catch (e: Exception) {
         e.printStackTrace()
+        callback(false)
     }
 }
 

@@ -17,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.example.chatgpt.ui.base.BaseActivity
 import app.ui.binding.ActivityChooseMusicBinding
 import java.io.File
+import java.util.concurrent.Executors
 import app.media.NetworkChecker
 import app.media.observe
 import app.media.setGone
@@ -30,6 +31,9 @@ class ChooseMusicActivity : Hilt_ChooseMusicActivity() {
     private var musicAdapter: MusicAdapter? = null
     private var selectedMusic: MusicModel? = null
     private var mediaPlayer: MediaPlayer? = null
+    // Every preview is set up and released on this one thread, in tap order, so no two touch the
+    // player at once
+    private val playerThread = Executors.newSingleThreadExecutor()
     private val viewModel by viewModels<RecordViewModel>()
     /**
      * -1 means no item is playing; the adapter gets the same value to clear its playing indicator.
@@ -64,13 +68,15 @@ class ChooseMusicActivity : Hilt_ChooseMusicActivity() {
     override fun onDestroy() {
         native?.destroyAds()
         super.onDestroy()
-        mediaPlayer?.stop()
+        playerThread.execute { mediaPlayer?.release(); mediaPlayer = null }
+        playerThread.shutdown()
         musicAdapter!!.setPlayingPosition(-1)
     }
 
     override fun onStop() {
         super.onStop()
-        mediaPlayer?.stop()
+        // Queued behind a track still preparing, so that one is released too
+        playerThread.execute { mediaPlayer?.release(); mediaPlayer = null }
         musicAdapter!!.setPlayingPosition(-1)
     }
 
@@ -134,9 +140,8 @@ class ChooseMusicActivity : Hilt_ChooseMusicActivity() {
         var path = ""
         try {
 
-            // The previous player is stopped and released only when it is currently playing.
-            if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
-                mediaPlayer!!.stop()
+            // The previous player is released, whether it plays or was stopped.
+            if (mediaPlayer != null) {
                 mediaPlayer!!.release()
                 mediaPlayer = null
             }
@@ -191,9 +196,9 @@ class ChooseMusicActivity : Hilt_ChooseMusicActivity() {
                 musicAdapter!!.setPlayingPosition(playingPosition)
                 // prepare() blocks until the source is ready, and a streamed URL can take a while,
                 // so playback is set up off the main thread.
-                Thread {
+                playerThread.execute {
                     playMusic(musicModel)
-                }.start()
+                }
             }
         }
         binding.rcvMusic.adapter = musicAdapter

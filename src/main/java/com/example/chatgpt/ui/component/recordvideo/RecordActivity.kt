@@ -499,6 +499,9 @@ class RecordActivity : Hilt_RecordActivity() {
                     onLoaded(resource)
                 }
 
+                // A generated image that cannot be fetched ends the session, as a failed generation does.
+                override fun onLoadFailed(errorDrawable: Drawable?) = showServerError()
+
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
@@ -562,7 +565,7 @@ class RecordActivity : Hilt_RecordActivity() {
         progressAnimator?.removeAllUpdateListeners()
         val maxWidth = binding.ivBlur.width
         val startWidth = TimeFormatter().dpToPx(0f, this@RecordActivity)
-        val endWidth = TimeFormatter().dpToPx(maxWidth.toFloat(), this@RecordActivity)
+        val endWidth = maxWidth.toFloat()
         progressAnimator = ValueAnimator.ofFloat(startWidth, endWidth)
         progressAnimator!!.duration = 5000L
         progressAnimator!!.addUpdateListener { anim ->
@@ -708,9 +711,10 @@ class RecordActivity : Hilt_RecordActivity() {
 
     /**
      * This one callback fires for the end of all three clips. The flags tell which clip ended: the
-     * first clip is handled only while `isRecordingVideo` is set. Clearing `isRecordingSecond`
-     * releases the wait in `onGenImageSuccess`, and clearing `isRecordingThird` releases the wait
-     * in `executeMerge`.
+     * first clip is handled only while `isRecordingVideo` is set. The second clip's end can arrive
+     * after the third has started, so each end clears one flag, the second clip's first. Clearing
+     * `isRecordingSecond` releases the wait in `onGenImageSuccess`, and clearing `isRecordingThird`
+     * releases the wait in `executeMerge`.
      */
     private fun onVideoRecordFinished() {
         if (isRecordingVideo) {
@@ -730,8 +734,7 @@ class RecordActivity : Hilt_RecordActivity() {
 
         if (isRecordingSecond) {
             isRecordingSecond = false
-        }
-        if (isRecordingThird) {
+        } else if (isRecordingThird) {
             isRecordingThird = false
         }
     }
@@ -743,6 +746,7 @@ class RecordActivity : Hilt_RecordActivity() {
     private fun playAudio() {
         selectedMusic?.let { video ->
             lifecycleScope.launch(Dispatchers.IO) {
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 val file = File(filesDir, "r_${video.id}.mp3")
                 var url = video.url
@@ -1201,9 +1205,10 @@ class RecordActivity : Hilt_RecordActivity() {
 
         binding.camera.takeVideo(videoFile2)
 
-        // The second clip is limited to 5000 ms.
+        // The second clip is limited to 5000 ms. The hand-off to the merge may already have ended it
+        // and started the third clip, which this must not stop.
         Handler().postDelayed({
-            stopCameraCapture()
+            if (!isRecordingThird) stopCameraCapture()
         }, 5000L)
     }
 
@@ -1281,7 +1286,8 @@ class RecordActivity : Hilt_RecordActivity() {
 
     /**
      * Records the third clip for 5000 ms. It then polls until `onVideoRecordFinished` clears
-     * `isRecordingThird`, and only then opens the result with `videoPath3`.
+     * `isRecordingThird`, and until a slower generation has delivered `pathImage2`, and only then
+     * opens the result with `videoPath3`. A server error in the meantime ends the session instead.
      */
     private fun executeMerge() {
         mergeJob = lifecycleScope.launch(Dispatchers.IO) {
@@ -1292,6 +1298,8 @@ class RecordActivity : Hilt_RecordActivity() {
             }
 
             while (isRecordingThird) delay(1000)
+            while (pathImage2.isEmpty() && isAudioPlaying) delay(1000)
+            if (!isAudioPlaying) return@launch
 
             withContext(Dispatchers.Main) {
                 executeMergeProgressCoroutine()

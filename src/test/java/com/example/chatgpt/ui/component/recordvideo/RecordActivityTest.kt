@@ -195,6 +195,16 @@ class RecordActivityTest {
         assertTrue(a.isFinishing)
     }
 
+    @Test fun recordAndGenerate_thirdClipRunsItsFullFiveSeconds() {
+        val a = record()
+        a.click(R.id.ivRecord)
+        result(a, stepMs = 100)
+        // The second clip's 5 s limit fires after the hand-off has started the third clip; it must not end that one.
+        val seconds = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", a.videoPath3!!)
+            .redirectErrorStream(true).start().inputStream.bufferedReader().readText().trim()
+        assertTrue(seconds, seconds.toDouble() > 4.5)
+    }
+
     @Test fun discard_asksFirstAndFinishesOnYes() {
         val a = record()
         a.click(R.id.ivClose)
