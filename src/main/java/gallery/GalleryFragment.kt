@@ -57,10 +57,10 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun removeSelected() {
-        // An emptied list switches to the empty state, and the adapter is notified only when items
-        // remain.
+        // An emptied list switches to the empty state. The adapter is notified on both branches.
         adapter?.items?.removeIf { it.selected }
         if (adapter?.items?.isEmpty() == true) {
+            adapter?.notifyDataSetChanged()
             binding.llCreateYours.setVisible()
             binding.llEmpty.setVisible()
             loadBanners()

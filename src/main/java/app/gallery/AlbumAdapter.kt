@@ -47,16 +47,17 @@ class AlbumAdapter(mList: List<FolderImage>, context: Context) :
             val folderImage = data as FolderImage
 
             try {
-                // An empty folder throws on images[0]. The catch swallows this, so that row's name
-                // and click listener are then not set.
+                // An empty folder loads no cover, and its row still gets its name and click
+                // listener.
                 Glide.with(context)
-                    .load((folderImage.images[0] as MediaItem2).path)
+                    .load((folderImage.images.firstOrNull() as MediaItem2?)?.path)
                     .into(binding.imgAlbum)
 
-                // The folder name is placed in the format string, and %s takes the image count.
+                // The first %s takes the folder name and the second the image count.
                 // For example, "Camera" with 12 images gives "Camera (12)".
                 binding.txtAlbumName.text = String.format(
-                    "${folderImage.name} (%s)",
+                    "%s (%s)",
+                    folderImage.name,
                     folderImage.images.size
                 )
 

@@ -36,6 +36,8 @@ object GalleryPopup {
             context?.resources?.getDimension(R.dimen._90sdp)?.toInt() ?: 0, // Height
             true // Focusable
         )
+        // Dropped once closed, so the popup and its Activity are not kept after it.
+        popupWindow?.setOnDismissListener { popupWindow = null }
 
         // Each action runs its callback first, then closes the popup.
         llClear.setOnDebouncedClickListener(0L) {

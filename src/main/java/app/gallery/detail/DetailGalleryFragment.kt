@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -19,6 +20,7 @@ import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.main.MainActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import app.share.ShareHelper
+import com.google.gson.Gson
 import java.io.File
 import ui.dialog.DeleteConfirmDialog
 
@@ -120,6 +122,9 @@ class DetailGalleryFragment : BaseFragment<FragmentDetailGalleryBinding>() {
                         // currentFile, so the entry being removed is the one on the selected page.
                         files?.removeAt(files!!.indexOf(currentFile!!))
                         pagerAdapter?.notifyDataSetChanged()
+                        // The same pager index now holds the next file; on the last page it is
+                        // out of range until the pager moves back and onPageSelected sets it.
+                        currentFile = files?.getOrNull(binding.viewPager.currentItem)
                     }
                 }
             } catch (e: Exception) {
@@ -166,6 +171,21 @@ class DetailGalleryFragment : BaseFragment<FragmentDetailGalleryBinding>() {
         } catch (e: Exception) {
 
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated fragment gets back the list and the page it showed, saved below.
+        savedInstanceState?.getString("files")?.let {
+            files = Gson().fromJson(it, Array<MyFile>::class.java)?.toMutableList()
+            startIndex = savedInstanceState.getInt("index")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("files", Gson().toJson(files))
+        outState.putInt("index", files?.indexOf(currentFile)?.coerceAtLeast(0) ?: 0)
     }
 
     private var cachedInstance: DetailGalleryFragment? = null

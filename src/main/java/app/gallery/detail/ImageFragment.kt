@@ -1,5 +1,6 @@
 package app.gallery.detail
 
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.christmas.wishlist.ai.filter.R
 import com.example.chatgpt.data.dto.file.MyFile
@@ -18,6 +19,8 @@ class ImageFragment : BaseFragment<FragmentImageBinding>() {
 
     override fun initView() {
         super.initView()
+        // A page the pager restores after recreation has only its arguments.
+        file = file ?: MyFile(data = arguments?.getString("path"))
         // The same drawable serves as placeholder and error image, so a null or unreadable path
         // shows that drawable.
         Glide.with(
@@ -46,6 +49,7 @@ class ImageFragment : BaseFragment<FragmentImageBinding>() {
 
     private fun setFile(file: MyFile?) {
         this.file = file
+        arguments = bundleOf("path" to file?.data)
     }
 
 }

@@ -3,6 +3,7 @@ package app.gallery.detail
 import android.os.Handler
 import android.view.View
 import android.widget.SeekBar
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.media.setGone
 import app.media.setVisible
@@ -26,6 +27,8 @@ class VideoFragment : BaseFragment<FragmentDetailVideoGalleryBinding>() {
 
     override fun initView() {
         super.initView()
+        // A page the pager restores after recreation has only its arguments.
+        file = file ?: MyFile(data = arguments?.getString("path"))
         initializePlayer()
         binding.sbPlay.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -45,8 +48,9 @@ class VideoFragment : BaseFragment<FragmentDetailVideoGalleryBinding>() {
     private fun initializePlayer() {
         try {
             // On the first call player is null, so this throws and is only logged. On later calls
-            // it stops the previous player.
+            // it stops and releases the previous player.
             player!!.stop()
+            player!!.release()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -80,9 +84,9 @@ class VideoFragment : BaseFragment<FragmentDetailVideoGalleryBinding>() {
                 // isPlaying false with playWhenReady still true means playback stalled (buffering
                 // or no media), not a pause.
                 if (player!!.playWhenReady) {
-                    binding.ivPlay.visibility = View.VISIBLE
-                } else {
                     binding.ivPlay.visibility = View.GONE
+                } else {
+                    binding.ivPlay.visibility = View.VISIBLE
                 }
             } else {
                 // The seek bar works in milliseconds. A 12,345 ms clip gives max 12345, and
@@ -167,6 +171,7 @@ class VideoFragment : BaseFragment<FragmentDetailVideoGalleryBinding>() {
 
     private fun setFile(myFile: MyFile?) {
         this.file = myFile
+        arguments = bundleOf("path" to myFile?.data)
     }
 
 }
