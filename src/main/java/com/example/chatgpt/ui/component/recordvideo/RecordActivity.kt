@@ -1298,7 +1298,8 @@ class RecordActivity : Hilt_RecordActivity() {
             }
 
             while (isRecordingThird) delay(1000)
-            while (pathImage2.isEmpty() && isAudioPlaying) delay(1000)
+            // A dropped network has cancelled the generation, so it is not waited for
+            while (pathImage2.isEmpty() && isAudioPlaying && NetworkChecker.isConnected(this@RecordActivity)) delay(1000)
             if (!isAudioPlaying) return@launch
 
             withContext(Dispatchers.Main) {

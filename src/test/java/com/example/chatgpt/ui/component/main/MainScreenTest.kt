@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ads.manager.AdsManager
+import app.lornevan.LorneVanDialog
 import app.media.ImageSaver
 import com.christmas.wishlist.ai.filter.R
 import com.example.chatgpt.data.dto.config.PushUpdate
@@ -18,8 +19,10 @@ import com.example.chatgpt.ui.component.language.LanguageActivity
 import com.example.chatgpt.ui.component.recordvideo.RecordActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import com.example.chatgpt.ui.component.sub.SubAllActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -79,6 +82,27 @@ class MainScreenTest {
         val list = feed()
         val shown = (0..2).flatMap { texts(row(list, it)) }
         assertTrue(shown.toString(), shown.containsAll(listOf("Santa selfie", "1.5K", "Elf dance", "980", "Snow Queen", "2.3K")))
+    }
+
+    @Test fun aReloadWindowThatIsNotANumberStillLoadsTheFeed() {
+        @Suppress("UNCHECKED_CAST") // the remote value as a fetch would bring it
+        (FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
+            .get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)["time_reload_data"] = ""
+        feed()
+    }
+
+    @Test fun aClosedCreateDialogStopsItsTint() {
+        start()
+        val dialog = LorneVanDialog(main).apply { show() }
+        val stroke = dialog.findViewById<View>(R.id.bg_stroke)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val running = stroke.backgroundTintList!!.defaultColor
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertNotEquals(running, stroke.backgroundTintList!!.defaultColor) // the tint runs while shown
+        click(R.id.btn_exit, dialog.window!!.decorView)
+        val closed = stroke.backgroundTintList!!.defaultColor
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(closed, stroke.backgroundTintList!!.defaultColor)
     }
 
     @Test fun openingAVideoPlaysItFullScreenAndSwipingMovesToTheNext() {
