@@ -71,7 +71,7 @@ public final class RecordVideoBinding implements ViewBinding {
     public final AppCompatImageView ivBlur;
 
     @NonNull
-    public final PermissionBinding2 layoutPermission;
+    public final IncludePermissionBinding layoutPermission;
 
     @NonNull
     public final LinearLayout llActionMusic;
@@ -129,7 +129,7 @@ public final class RecordVideoBinding implements ViewBinding {
             @NonNull AppCompatImageView ivRecord, @NonNull AppCompatImageView ivResult,
             @NonNull AppCompatImageView ivResult2, @NonNull AppCompatImageView ivStyle,
             @NonNull AppCompatImageView ivWatermark, @NonNull AppCompatImageView ivBlur,
-            @NonNull PermissionBinding2 layoutPermission,
+            @NonNull IncludePermissionBinding layoutPermission,
             @NonNull LinearLayout llActionMusic, @NonNull RelativeLayout llContent,
             @NonNull LinearLayout llLimit, @NonNull LinearLayoutCompat llStyle,
             @NonNull AppCompatImageView lottieLoading, @NonNull CircularProgressIndicator progressBar,
@@ -302,15 +302,15 @@ public final class RecordVideoBinding implements ViewBinding {
 
             id = R.id.layoutPermission;
             // Found as a plain View because it is the root of an included layout; its own children
-            // are checked by PermissionBinding2.bind.
+            // are checked by IncludePermissionBinding.bind.
             View layoutPermission = ViewBindings.findChildViewById(rootView, id);
             if (layoutPermission == null) {
                 break missingId;
             }
             // If the included layout lacks llAllowAccess, this throws with that id rather than
-            // layoutPermission, because PermissionBinding2.bind reports its own missing views. The
-            // included root must be a LinearLayout.
-            PermissionBinding2 binding_layoutPermission = PermissionBinding2.bind(layoutPermission);
+            // layoutPermission, because IncludePermissionBinding.bind reports its own missing views.
+            // The included root must be a LinearLayout.
+            IncludePermissionBinding binding_layoutPermission = IncludePermissionBinding.bind(layoutPermission);
 
             id = R.id.llActionMusic;
             LinearLayout llActionMusic = ViewBindings.findChildViewById(rootView, id);

@@ -13,14 +13,14 @@ import com.christmas.wishlist.ai.filter.R;
  * Binding for a layout whose root is a LinearLayout holding a single required child,
  * llAllowAccess.
  */
-public final class PermissionBinding2 implements ViewBinding {
+public final class IncludePermissionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
     @NonNull
     public final LinearLayout llAllowAccess;
 
-    public PermissionBinding2(@NonNull LinearLayout rootView,
+    public IncludePermissionBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout llAllowAccess) {
         this.rootView = rootView;
         this.llAllowAccess = llAllowAccess;
@@ -38,7 +38,7 @@ public final class PermissionBinding2 implements ViewBinding {
      * view.
      */
     @NonNull
-    public static PermissionBinding2 bind(@NonNull View rootView) {
+    public static IncludePermissionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.llAllowAccess;
@@ -47,7 +47,7 @@ public final class PermissionBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new PermissionBinding2((LinearLayout) rootView, llAllowAccess);
+            return new IncludePermissionBinding((LinearLayout) rootView, llAllowAccess);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
