@@ -15,7 +15,7 @@ import com.christmas.wishlist.ai.filter.R;
 
 /**
  * Data-binding form for item_photo (one cell of the photo picker grid): abstract, with its views handed in through
- * the constructor. Instances come from inflateInternal, whose mapper builds ItemPhotoBinding2.
+ * the constructor. Instances come from inflateInternal, whose mapper builds ItemPhotoBindingImpl.
  */
 public abstract class ItemPhotoBinding extends ViewDataBinding {
   @NonNull

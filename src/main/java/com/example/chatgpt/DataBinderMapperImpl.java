@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui.binding.FolderPickerBinding;
 import app.ui.binding.ItemFolderImageBinding;
-import app.ui.binding.ItemPhotoBinding2;
-import app.ui.binding.VideoAdBinding;
+import app.ui.binding.ItemPhotoBindingImpl;
+import app.ui.binding.MediaPreviewBindingImpl;
+import app.ui.binding.PhotoBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -57,13 +57,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact "_0" tag is accepted; a known layout with any other tag throws rather
           // than returning null.
           if ("layout/activity_photo_0".equals(tag)) {
-            return new FolderPickerBinding(component, view);
+            return new PhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWTRENDING: {
           if ("layout/fragment_preview_trending_0".equals(tag)) {
-            return new VideoAdBinding(component, view);
+            return new MediaPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_preview_trending is invalid. Received: " + tag);
         }
@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPHOTO: {
           if ("layout/item_photo_0".equals(tag)) {
-            return new ItemPhotoBinding2(component, view);
+            return new ItemPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_photo is invalid. Received: " + tag);
         }

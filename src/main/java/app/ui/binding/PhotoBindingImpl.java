@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.christmas.wishlist.ai.filter.R;
 
-public class FolderPickerBinding extends PhotoBinding {
+public class PhotoBindingImpl extends PhotoBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,7 +41,7 @@ public class FolderPickerBinding extends PhotoBinding {
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public FolderPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PhotoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     /**
@@ -49,7 +49,7 @@ public class FolderPickerBinding extends PhotoBinding {
      * superclass constructor, so swapping two same-typed slots would still compile but bind the
      * wrong views. The 0 is the local field count passed up.
      */
-    public FolderPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[8]

@@ -19,10 +19,10 @@ import com.christmas.wishlist.ai.filter.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
- * Data binding for the video ad layout that binds no variables. It only maps views and hands them
- * to MediaPreviewBinding.
+ * Data binding for fragment_preview_trending that binds no variables. It only maps views and hands
+ * them to MediaPreviewBinding.
  */
-public class VideoAdBinding extends MediaPreviewBinding {
+public class MediaPreviewBindingImpl extends MediaPreviewBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -51,13 +51,13 @@ public class VideoAdBinding extends MediaPreviewBinding {
         viewsWithIds.put(R.id.bt_premium, 11);
     }
 
-    public VideoAdBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    public MediaPreviewBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         // 12 is one past the highest index in viewsWithIds, so a new entry at index 12 needs this
         // raised.
         this(component, root, mapBindings(component, root, 12, includes, viewsWithIds));
     }
 
-    public VideoAdBinding(DataBindingComponent component,
+    public MediaPreviewBindingImpl(DataBindingComponent component,
                           View root, Object[] bindings) {
         // Each cast must match both the view's class in the layout and its superclass parameter
         // position. A mismatch throws ClassCastException here.

@@ -14,7 +14,7 @@ import com.christmas.wishlist.ai.filter.R;
 /**
  * Binding of item_photo that binds no variables: it maps the views and hands them to ItemPhotoBinding.
  */
-public class ItemPhotoBinding2 extends ItemPhotoBinding {
+public class ItemPhotoBindingImpl extends ItemPhotoBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,11 +30,11 @@ public class ItemPhotoBinding2 extends ItemPhotoBinding {
     @NonNull
     public final FrameLayout mboundView0;
 
-    public ItemPhotoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPhotoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ItemPhotoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemPhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]);
