@@ -14,7 +14,7 @@ import app.media.AppHelper
 import app.media.setGone
 import app.media.setInvisible
 import app.media.setOnDebouncedClickListener
-import app.ui.binding.SubscriptionDialogBinding
+import app.ui.binding.ActivitySubAllBinding
 import com.bumptech.glide.Glide
 import com.christmas.wishlist.ai.filter.R
 import com.example.chatgpt.ui.base.BaseActivity
@@ -30,7 +30,7 @@ import java.util.Currency
 class SubAllActivity : BaseActivity() {
     private var showInterstitial = false
     private var fromSplash = false
-    private lateinit var binding: SubscriptionDialogBinding
+    private lateinit var binding: ActivitySubAllBinding
     private var yearlyProductId = "premium-yearly-sale-off"
     private var weeklyProductId = "week-free-trial"
     companion object {
@@ -70,7 +70,7 @@ class SubAllActivity : BaseActivity() {
     }
 
     override fun initViewBinding() {
-        binding = SubscriptionDialogBinding.inflate(layoutInflater)
+        binding = ActivitySubAllBinding.inflate(layoutInflater)
     }
 
     override fun observeViewModel() {

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.christmas.wishlist.ai.filter.R;
 
 /** a binding to {@code activity_sub_all.xml}. */
-public final class SubscriptionDialogBinding implements ViewBinding {
+public final class ActivitySubAllBinding implements ViewBinding {
 
     /**
      * Root of the inflated layout. bind() casts the passed view to NestedScrollView, so a layout
@@ -103,7 +103,7 @@ public final class SubscriptionDialogBinding implements ViewBinding {
      * still compiles and wires the wrong views. Nothing here checks for null despite the
      * annotations; bind() is the path that ensures every view exists.
      */
-    public SubscriptionDialogBinding(
+    public ActivitySubAllBinding(
             @NonNull NestedScrollView scrollRoot,
             @NonNull AppCompatImageView animationRewardsDialog,
             @NonNull AppCompatImageView btClose,
@@ -152,17 +152,17 @@ public final class SubscriptionDialogBinding implements ViewBinding {
         return scrollRoot;
     }
 
-    /** inflate {@link SubscriptionDialogBinding} */
+    /** inflate {@link ActivitySubAllBinding} */
     @NonNull
-    public static SubscriptionDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySubAllBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the inflater builds no layout params from the root's layout_ attributes.
         // They apply only once the root is added to a container.
         return inflate(inflater, null, false);
     }
 
-    /** inflate {@link SubscriptionDialogBinding} */
+    /** inflate {@link ActivitySubAllBinding} */
     @NonNull
-    public static SubscriptionDialogBinding inflate(
+    public static ActivitySubAllBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
@@ -177,9 +177,9 @@ public final class SubscriptionDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    /** binding {@link SubscriptionDialogBinding} */
+    /** binding {@link ActivitySubAllBinding} */
     @NonNull
-    public static SubscriptionDialogBinding bind(@NonNull View rootView) {
+    public static ActivitySubAllBinding bind(@NonNull View rootView) {
         // A missing view breaks out of the block with its id kept for the error message.
         int id;
         // Lookups run in this order and stop at the first view not found below rootView, so only
@@ -298,7 +298,7 @@ public final class SubscriptionDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SubscriptionDialogBinding((NestedScrollView) rootView, animationRewardsDialog,
+            return new ActivitySubAllBinding((NestedScrollView) rootView, animationRewardsDialog,
                     btClose, btContinue, btMonth, btRestore, btTerm, btWeek, btYear, content1,
                     ivFreeTrial, ivSaleOff, tvCountMonth, tvCountWeek, tvCountYear, tvPriceMonth,
                     tvPriceWeek, tvPriceYear, badgeText);
