@@ -64,7 +64,7 @@ abstract class BaseSurveyDialog(
         logCancelEvent()
 
         // Hide the survey dialog
-        dismissDelayed()
+        closeDialog()
     }
 
     fun onSubmitClick(binding: DialogSurveyBinding, view: View) {
@@ -82,7 +82,7 @@ abstract class BaseSurveyDialog(
             Handler(Looper.getMainLooper()).postDelayed({
 
                 // Hide the survey dialog
-                dismissDelayed()
+                closeDialog()
 
             }, 1000)
         } else {
@@ -94,7 +94,7 @@ abstract class BaseSurveyDialog(
     abstract fun logCancelEvent()
     abstract fun submitAnswers(): Boolean
 
-    fun dismissDelayed() {
+    fun closeDialog() {
         // cancel() also runs any registered cancel listener, unlike dismiss().
         cancel()
     }
