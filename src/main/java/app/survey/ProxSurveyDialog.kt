@@ -16,11 +16,9 @@ import survey.SurveyConfig
  */
 open class ProxSurveyDialog(
     context: Context,
-    binding: SurveyLayoutBinding,
+    val binding: SurveyLayoutBinding,
     val config: SurveyConfig
 ) : BaseSurveyDialog(context, binding.root) {
-
-    val binding = binding
 
     val checkedListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
         updateOtherAnswerVisibility(group, checkedId)
