@@ -116,12 +116,12 @@ class SurveyManager {
             get() {
                 if (SurveyManager.instance == null) {
                     synchronized(SurveyManager::class.java) {
-                        if (SurveyManager.Companion.instance == null) {
-                            SurveyManager.Companion.instance = SurveyManager()
+                        if (SurveyManager.instance == null) {
+                            SurveyManager.instance = SurveyManager()
                         }
                     }
                 }
-                return SurveyManager.Companion.instance!!
+                return SurveyManager.instance!!
             }
     }
 }
