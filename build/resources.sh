@@ -48,7 +48,7 @@ for dir in "$libs"/*/; do
   fi
 done
 
-# Packages of the stand-ins whose R classes the code imports.
+# Further packages whose R classes the code imports: the ads kit stand-in's (stubs/res) and ironSource mediation's.
 packages+=(com.brinedor.proxads com.ironsource.sdk.mediation)
 
 stub_res=()
