@@ -68,7 +68,7 @@ import org.json.JSONObject
 import app.ui.video.VideoDialogFragment
 import storage.ConfigStore
 import app.media.AnalyticsLogger
-import app.media.AppHelper as CameraPrefs
+import app.media.AppHelper
 import utils.HashHelper
 import app.media.NetworkChecker
 import app.media.PermissionChecker
@@ -431,7 +431,7 @@ class RecordActivity : Hilt_RecordActivity() {
                 // The chosen side is saved as an enum ordinal, so the enum order must not change.
                 val next = if (current == Facing.FRONT) Facing.BACK else Facing.FRONT
                 camera.facing = next
-                CameraPrefs.saveFacing(this@RecordActivity, camera.facing.ordinal)
+                AppHelper.saveFacing(this@RecordActivity, camera.facing.ordinal)
             }
         }
 
