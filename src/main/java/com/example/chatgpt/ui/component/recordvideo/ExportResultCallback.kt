@@ -12,11 +12,11 @@ class ExportResultCallback(
     private val activity: RecordActivity,
     private val outputPath: String
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(success: Boolean) {
         // The export callback may arrive off the main thread. Toasts, screen changes and finish()
         // need the UI thread.
         activity.runOnUiThread {
-            onExportFinished(activity, p1, outputPath)
+            onExportFinished(activity, success, outputPath)
         }
     }
 

@@ -6,16 +6,16 @@ import app.media.ImageFileUtils
 import java.io.File
 
 class GenImageCallback(private val activity: RecordActivity) : (Bitmap) -> Unit {
-    override fun invoke(p1: Bitmap) {
-        applyGeneratedImage(p1)
+    override fun invoke(image: Bitmap) {
+        applyGeneratedImage(image)
     }
 
-    private fun applyGeneratedImage(it: Bitmap) {
+    private fun applyGeneratedImage(image: Bitmap) {
         // If scaling fails, the failure is logged and the screen closes before any file is
         // written.
         val bitmap = try {
             ImageFileUtils().scaleBitmap(
-                it,
+                image,
                 activity.screenHeight,
                 activity.screenWidth
             )

@@ -17,8 +17,8 @@ class MergeCallback(
     private val ffmpegVideo1: String,
     private val ffmpegVideo2: String
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        onConvertDone(p1)
+    override fun invoke(success: Boolean) {
+        onConvertDone(success)
     }
 
     private fun onConvertDone(success: Boolean) {
