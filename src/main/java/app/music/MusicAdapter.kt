@@ -169,7 +169,6 @@ class MusicAdapter(val context: Context, private val musicList: ArrayList<MusicM
                     object : LoadAdsCallback() {
                         override fun onLoadFailed(message: String?) {
                             super.onLoadFailed(message)
-                            "ID_Native_Sound_fix onLoadFailed: + $message"
                             // adLoading is cleared on both failure and success.
                             adLoading = false
                         }

@@ -12,7 +12,6 @@ internal class ExecuteMergeCoroutine(private val activity: RecordActivity) {
 
         activity.isAudioPlaying = false
 
-        "executeMerge: ${activity.videoPath1}\n${activity.videoPath2}"
         // Marked open for the whole export. ExportResultCallback clears it.
         activity.setChildActivityOpen(true)
 
