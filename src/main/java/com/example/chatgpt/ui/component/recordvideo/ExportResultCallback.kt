@@ -26,7 +26,7 @@ class ExportResultCallback(
             success: Boolean,
             outputPath: String
         ) {
-            // Clears the child-activity flag set in ExecuteMergeCoroutine on both outcomes.
+            // Clears the child-activity flag set in ExecuteMergeStep on both outcomes.
             activity.setChildActivityOpen(false)
 
             if (success) {

@@ -1303,8 +1303,8 @@ class RecordActivity : Hilt_RecordActivity() {
             if (!isAudioPlaying) return@launch
 
             withContext(Dispatchers.Main) {
-                executeMergeProgressCoroutine()
-                ExecuteMergeCoroutine(this@RecordActivity).run()
+                showExportProgress()
+                ExecuteMergeStep(this@RecordActivity).run()
             }
         }
     }

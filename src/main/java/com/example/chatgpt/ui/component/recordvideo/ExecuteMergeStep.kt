@@ -6,7 +6,7 @@ import app.media.VideoProcessor
 import com.christmas.wishlist.ai.filter.R
 import java.io.File
 
-internal class ExecuteMergeCoroutine(private val activity: RecordActivity) {
+internal class ExecuteMergeStep(private val activity: RecordActivity) {
 
     fun run() {
 

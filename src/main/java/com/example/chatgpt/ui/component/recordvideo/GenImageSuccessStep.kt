@@ -4,7 +4,7 @@ import app.media.AnalyticsLogger
 import app.media.setGone
 import com.example.chatgpt.data.dto.pawpatrol.PawPatrolModel
 
-class GenImageSuccessCoroutine(private val activity: RecordActivity, private val model: PawPatrolModel) {
+class GenImageSuccessStep(private val activity: RecordActivity, private val model: PawPatrolModel) {
 
     /**
      * Merge preparation starts before the generated image is fetched. The loader is hidden first.

@@ -3,9 +3,9 @@ package com.example.chatgpt.ui.component.recordvideo
 import progress.SpinnerDialog
 
 /**
- * 执行合并进度协程
+ * 显示导出进度
  */
-internal fun RecordActivity.executeMergeProgressCoroutine() = try {
+internal fun RecordActivity.showExportProgress() = try {
     // The spinner cannot be cancelled and dims the screen by half; any failure to build or show it
     // is only printed.
     setCameraSession(
