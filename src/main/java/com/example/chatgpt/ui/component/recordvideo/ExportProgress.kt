@@ -8,13 +8,13 @@ import progress.SpinnerDialog
 internal fun RecordActivity.showExportProgress() = try {
     // The spinner cannot be cancelled and dims the screen by half; any failure to build or show it
     // is only printed.
-    setCameraSession(
+    setSpinnerDialog(
         SpinnerDialog.create(this).setStyle(SpinnerDialog.SpinnerStyle.SPIN_INDETERMINATE).setCancellable(false)
             .setAnimationSpeed(2).setAutoDismiss(true).setDimAmount(0.5f)
     )
-    getCameraSession()?.setCancellable(false)
-    getCameraSession()?.setLabel("Exporting Video...")
-    getCameraSession()?.show()
+    getSpinnerDialog()?.setCancellable(false)
+    getSpinnerDialog()?.setLabel("Exporting Video...")
+    getSpinnerDialog()?.show()
 } catch (e: Exception) {
     e.printStackTrace()
 }

@@ -1423,6 +1423,6 @@ class RecordActivity : Hilt_RecordActivity() {
     fun callUpdateCountdown(second: Int) = updateCountdown(second)
     fun callReleaseCameraCapture() = stopVideoRecording()
     fun getCameraOpened() = isCameraOpened
-    fun getCameraSession() = spinnerDialog
-    fun setCameraSession(dialog: SpinnerDialog?) { spinnerDialog = dialog }
+    fun getSpinnerDialog() = spinnerDialog
+    fun setSpinnerDialog(dialog: SpinnerDialog?) { spinnerDialog = dialog }
 }
