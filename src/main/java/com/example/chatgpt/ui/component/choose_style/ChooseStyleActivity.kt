@@ -54,7 +54,7 @@ class ChooseStyleActivity : Hilt_ChooseStyleActivity() {
         loadNative("ID_Native_Filter", binding.frNativeAd)
         isPurchase = intent?.getBooleanExtra("isPurchase", false) ?: false
         pos = intent?.getIntExtra("pos", 0) ?: 0
-        observeNonNull(viewModel.getStylesLiveData(), ::bindDataStyle)
+        observeNonNull(viewModel.styleLiveData, ::bindDataStyle)
         adapter = StyleAdapter(this, isPurchase)
         binding.rcvStyle.adapter = adapter
         adapter!!.setOnItemClickListener { _, videoType ->
@@ -66,7 +66,7 @@ class ChooseStyleActivity : Hilt_ChooseStyleActivity() {
             selectedVideoType = videoType
         }
         // The adapter must exist before styles arrive, because bindData dereferences it with !!.
-        viewModel.fetchStyles()
+        viewModel.fetchStyle()
 
         binding.ivBack.setOnDebouncedClickListener {
             setResult(RESULT_CANCELED)

@@ -805,13 +805,13 @@ class RecordActivity : Hilt_RecordActivity() {
 
     private fun fetchMusic() {
         if (NetworkChecker.isConnected(this)) {
-            viewModel.getMusic()
+            viewModel.fetchMusic()
         }
     }
 
     private fun fetchStyles() {
         if (NetworkChecker.isConnected(this)) {
-            viewModel.getStyles()
+            viewModel.fetchStyle()
         }
     }
 
@@ -961,8 +961,8 @@ class RecordActivity : Hilt_RecordActivity() {
         // drops during a session, the pending request and the merge are cancelled.
         registerNetworkReceiver {
             if (NetworkChecker.isConnected(this)) {
-                if (selectedMusic == null) viewModel.getMusic()
-                if (selectedStyle == null) viewModel.getStyles()
+                if (selectedMusic == null) viewModel.fetchMusic()
+                if (selectedStyle == null) viewModel.fetchStyle()
             } else {
                 if (isAudioPlaying) {
                     viewModel.cancelRequest()
@@ -982,8 +982,8 @@ class RecordActivity : Hilt_RecordActivity() {
             showRateFragment()
         }
         if (NetworkChecker.isConnected(this)) {
-            viewModel.getMusic()
-            viewModel.getStyles()
+            viewModel.fetchMusic()
+            viewModel.fetchStyle()
         }
 
         val hasPermissions = PermissionChecker.hasPermissions(this@RecordActivity, permission_used)

@@ -35,10 +35,6 @@ class RecordViewModel @Inject constructor(
     val musicLiveData: LiveData<Resource<ResponseMusic>> get() = musicResult
     private val styleResult = MutableLiveData<Resource<ResponseStyle>>()
     val styleLiveData: LiveData<Resource<ResponseStyle>> get() = styleResult
-    fun getStylesLiveData() = styleLiveData
-    fun getMusic() = fetchMusic()
-    fun getStyles() = fetchStyle()
-    fun fetchStyles() = fetchStyle()
 
 
     fun cancelRequest() {
