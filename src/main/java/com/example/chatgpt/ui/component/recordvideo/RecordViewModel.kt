@@ -24,7 +24,7 @@ class RecordViewModel @Inject constructor(
 ) : BaseViewModel() {
     /**
      * Holds only the latest genToken or uploadFile launch; each new launch overwrites the handle,
-     * so cancelJob stops only that one and earlier jobs keep running.
+     * so cancelRequest stops only that one and earlier jobs keep running.
      */
     private var job: Job?  = null
     val tokenResult = MutableLiveData<Resource<TokenResponse>>()
