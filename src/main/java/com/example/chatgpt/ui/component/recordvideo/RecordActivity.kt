@@ -1191,10 +1191,6 @@ class RecordActivity : Hilt_RecordActivity() {
         binding.camera.stopVideo()
     }
 
-    private fun stopCameraCapture() {
-        binding.camera.stopVideo()
-    }
-
     private fun startSecondVideoRecording() {
         val videoFile2 = File(filesDir, "cacheVideos/video2.mp4")
         if (videoFile2.parentFile?.exists() == false) videoFile2.parentFile!!.mkdir()
@@ -1208,7 +1204,7 @@ class RecordActivity : Hilt_RecordActivity() {
         // The second clip is limited to 5000 ms. The hand-off to the merge may already have ended it
         // and started the third clip, which this must not stop.
         Handler().postDelayed({
-            if (!isRecordingThird) stopCameraCapture()
+            if (!isRecordingThird) stopVideoRecording()
         }, 5000L)
     }
 
