@@ -744,12 +744,12 @@ class RecordActivity : Hilt_RecordActivity() {
      * the URL is streamed, and the stream type is set for that case. Playback loops until stopped.
      */
     private fun playAudio() {
-        selectedMusic?.let { video ->
+        selectedMusic?.let { music ->
             lifecycleScope.launch(Dispatchers.IO) {
                 mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
-                val file = File(filesDir, "r_${video.id}.mp3")
-                var url = video.url
+                val file = File(filesDir, "r_${music.id}.mp3")
+                var url = music.url
                 if (file.exists() && file.length() > 0) {
                     url = file.path
                 } else {
