@@ -58,8 +58,8 @@ class MusicAdapter(val context: Context, private val musicList: ArrayList<MusicM
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setPlayingPosition(k: Int) {
-        playingPosition = k
+    fun setPlayingPosition(position: Int) {
+        playingPosition = position
         notifyDataSetChanged()
     }
 
@@ -74,8 +74,8 @@ class MusicAdapter(val context: Context, private val musicList: ArrayList<MusicM
     /**
      * Does not refresh any rows, so the caller must notify the adapter itself.
      */
-    fun setCheckedPosition(l: Int) {
-        checkedPosition = l
+    fun setCheckedPosition(position: Int) {
+        checkedPosition = position
     }
 
     @SuppressLint("NotifyDataSetChanged")
