@@ -49,8 +49,8 @@ class PhotoActivity : Hilt_PhotoActivity<PhotoBinding, MainViewModel>() {
     companion object {
         fun start(context: Activity) {
             val intent = Intent(context, PhotoActivity::class.java)
-            // The caller reads the outcome under request code 1111. The result is -1 with a
-            // "path_image" extra when a photo is picked, otherwise 0.
+            // The caller reads the outcome under request code 1111. The result is RESULT_OK with a
+            // "path_image" extra when a photo is picked, otherwise RESULT_CANCELED.
             context.startActivityForResult(intent, 1111)
         }
     }
@@ -116,7 +116,7 @@ class PhotoActivity : Hilt_PhotoActivity<PhotoBinding, MainViewModel>() {
         }
 
         binding.ivBack.setOnDebouncedClickListener {
-            setResult(0)
+            setResult(RESULT_CANCELED)
             finish()
         }
 
@@ -125,16 +125,15 @@ class PhotoActivity : Hilt_PhotoActivity<PhotoBinding, MainViewModel>() {
                 it.isSelected
             }
             if (itemNew.isEmpty()) {
-                setResult(0)
+                setResult(RESULT_CANCELED)
                 finish()
                 return@setOnDebouncedClickListener
             }
             // Only the first selected item is returned, even if several are marked.
             val item = itemNew[0]
             intent.putExtra("path_image", item.path)
-            // -1 is Activity.RESULT_OK. The activity's own launch intent is reused as the result
-            // data carrying "path_image".
-            setResult(-1, intent)
+            // The activity's own launch intent is reused as the result data carrying "path_image".
+            setResult(RESULT_OK, intent)
             finish()
         }
     }
