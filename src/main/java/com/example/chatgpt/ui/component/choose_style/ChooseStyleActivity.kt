@@ -95,15 +95,15 @@ class ChooseStyleActivity : Hilt_ChooseStyleActivity() {
      * Loading and DataError are ignored, so the loading animation stays visible unless a Success
      * arrives.
      */
-    private fun bindDataStyle(listStyle: com.example.chatgpt.data.Resource<ResponseStyle>?) {
+    private fun bindDataStyle(listStyle: Resource<ResponseStyle>?) {
         listStyle?.let {
             when (it) {
-                is com.example.chatgpt.data.Resource.Loading -> {
+                is Resource.Loading -> {
                 }
-                is com.example.chatgpt.data.Resource.Success -> {
+                is Resource.Success -> {
                     it.data?.let { it1 -> bindData(it1) }
                 }
-                is com.example.chatgpt.data.Resource.DataError -> {
+                is Resource.DataError -> {
                 }
             }
         }
