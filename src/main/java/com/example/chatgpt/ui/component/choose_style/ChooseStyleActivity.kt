@@ -80,7 +80,6 @@ class ChooseStyleActivity : Hilt_ChooseStyleActivity() {
             selectedVideoType?.let {
                 // Reuses the launching intent, so the "isPurchase" and "pos" extras go back to the
                 // caller along with "data".
-                val intent = intent
                 intent.putExtra("data", it)
                 setResult(RESULT_OK, intent)
             }
