@@ -954,7 +954,7 @@ class RecordActivity : Hilt_RecordActivity() {
         }).show(supportFragmentManager, "BottomFragmentRateOut")
     }
     private var resumeTime = 0L
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AdsUtils.loadRewardAds(this, "ID_Rewards_Camera")
         // When the network comes back, any missing music or style list is fetched. If the network
