@@ -8,5 +8,5 @@ import android.os.Handler
 internal suspend fun RecordActivity.delayedFinishCoroutine(): Boolean {
     val handler = Handler()
     // Runs callDownloadSelectedMusic after 1000 ms and returns whether the post was queued.
-    return handler.postDelayed({ callDownloadSelectedMusic() }, 1000.toLong())
+    return handler.postDelayed({ callDownloadSelectedMusic() }, 1000L)
 }
