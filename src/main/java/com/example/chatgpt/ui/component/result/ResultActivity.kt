@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preview.BeforeAfterFragment
 import preview.ResultFragment
-import preview.VideoItemWrapper
+import preview.ResultVideoFragment
 import rate.RatingDialog
 import save.SaveOptionsDialog
 import app.media.AnalyticsLogger
@@ -175,7 +175,7 @@ class ResultActivity : Hilt_ResultActivity() {
                 }
             }
 
-            pages.add(VideoItemWrapper.FACTORY.newInstance(videoPath))
+            pages.add(ResultVideoFragment.FACTORY.newInstance(videoPath))
             pages.add(BeforeAfterFragment.FACTORY.newInstance(image2Path, image1Path))
             pages.add(resultFactory.newInstance(image2Path, null))
             pages.add(resultFactory.newInstance(null, combinedImagePath))

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preview.BeforeAfterFragment
 import preview.ResultFragment
-import preview.VideoItemWrapper
+import preview.ResultVideoFragment
 import ui.trending.TrendingFragment
 import testsupport.AppTestRule
 import java.io.File
@@ -89,7 +89,7 @@ class ResultScreenTest {
         assertTrue(rule.waitUntil(30.0) { ResultActivity.savedVideoPath == marked.path })
         assertTrue(marked.length() > 0)
 
-        val video = page(a, 0) as VideoItemWrapper
+        val video = page(a, 0) as ResultVideoFragment
         assertEquals(View.VISIBLE, video.requireView().findViewById<View>(R.id.rlWaterMark).visibility)
         assertTrue(detail(video.requireView()) is ResultDetailFragment)
         val compare = page(a, 1) as BeforeAfterFragment

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.Player
  * The result-video page of the result screen: loops the video, shows the watermark layer to an
  * unpaid user, and a tap opens the video in detail (ResultFragment.listener).
  */
-class VideoItemWrapper : Fragment() {
+class ResultVideoFragment : Fragment() {
     private var binding: FragmentResultVideoBinding? = null
     private var player: ExoPlayer? = null
 
@@ -67,7 +67,7 @@ class VideoItemWrapper : Fragment() {
         private const val ARG_VIDEO_PATH = "video_path"
 
         fun newInstance(videoPath: String): Fragment {
-            val fragment = VideoItemWrapper()
+            val fragment = ResultVideoFragment()
             fragment.arguments = Bundle().apply { putString(ARG_VIDEO_PATH, videoPath) }
             return fragment
         }
