@@ -122,7 +122,7 @@ class BeforeAfterFragment : Fragment() {
     }
 
 
-    companion object FACTORY {
+    companion object {
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
 

@@ -71,7 +71,7 @@ class ResultFragment : BaseBindingFragment<FragmentResultBinding>() {
         fun onDismissed()
     }
 
-    companion object FACTORY {
+    companion object {
         /**
          * Static, and shared with BeforeAfterFragment. Every call is skipped while it is null.
          */

@@ -63,7 +63,7 @@ class ResultVideoFragment : Fragment() {
         binding = null
     }
 
-    companion object FACTORY {
+    companion object {
         private const val ARG_VIDEO_PATH = "video_path"
 
         fun newInstance(videoPath: String): Fragment {

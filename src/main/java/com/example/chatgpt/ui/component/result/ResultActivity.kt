@@ -134,8 +134,7 @@ class ResultActivity : Hilt_ResultActivity() {
     private fun setupViewPager() {
         try {
             val pages = arrayListOf<Fragment>()
-            val resultFactory = ResultFragment.FACTORY
-            resultFactory.listener = object : ResultFragment.ResultListener {
+            ResultFragment.listener = object : ResultFragment.ResultListener {
                 override fun onImageSaved(path: String) {
                     if (isSaveRequested) {
                         isSaveRequested = false
@@ -175,10 +174,10 @@ class ResultActivity : Hilt_ResultActivity() {
                 }
             }
 
-            pages.add(ResultVideoFragment.FACTORY.newInstance(videoPath))
-            pages.add(BeforeAfterFragment.FACTORY.newInstance(image2Path, image1Path))
-            pages.add(resultFactory.newInstance(image2Path, null))
-            pages.add(resultFactory.newInstance(null, combinedImagePath))
+            pages.add(ResultVideoFragment.newInstance(videoPath))
+            pages.add(BeforeAfterFragment.newInstance(image2Path, image1Path))
+            pages.add(ResultFragment.newInstance(image2Path, null))
+            pages.add(ResultFragment.newInstance(null, combinedImagePath))
 
             val adapter = PageFragmentAdapter(supportFragmentManager, lifecycle)
             binding.trendingPager.apply {
@@ -561,7 +560,7 @@ class ResultActivity : Hilt_ResultActivity() {
         isVideoSaved = false
         isImageSaved = false
         isCombinedSaved = false
-        ResultFragment.FACTORY.listener = null
+        ResultFragment.listener = null
     }
 
     companion object {

@@ -107,7 +107,7 @@ class ResultScreenTest {
     @Test fun pager_showsTheFragmentsOfAnUpdatedList() {
         val a = result()
         page(a, 0)
-        val fresh = ResultFragment.FACTORY.newInstance(ResultActivity.image2Path, null)
+        val fresh = ResultFragment.newInstance(ResultActivity.image2Path, null)
         (a.findViewById<ViewPager2>(R.id.viewPagerTrending2).adapter as PageFragmentAdapter).updateFragments(arrayListOf(fresh))
         assertSame(fresh, page(a, 0))
     }
