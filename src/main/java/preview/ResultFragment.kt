@@ -11,11 +11,11 @@ import app.media.setGone
 import app.media.setOnDebouncedClickListener
 import app.ui.binding.FragmentResultBinding
 import com.bumptech.glide.Glide
-import com.example.chatgpt.ui.base.BaseFragment as BaseBindingFragment
+import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.result.ResultViewModel
 import java.io.File
 
-class ResultFragment : BaseBindingFragment<FragmentResultBinding>() {
+class ResultFragment : BaseFragment<FragmentResultBinding>() {
     var originalPath: String? = null
     var fallbackPath: String? = null
     private val viewModel by activityViewModels<ResultViewModel>()

@@ -11,13 +11,13 @@ import app.media.AnalyticsLogger
 import app.media.ImageFileUtils
 import app.media.setOnDebouncedClickListener
 import app.ui.binding.FragmentShowAfterBeforeBinding
-import com.example.chatgpt.ui.base.BaseFragment as BaseBindingFragment
+import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BeforeAfterDetailFragment : BaseBindingFragment<FragmentShowAfterBeforeBinding>() {
+class BeforeAfterDetailFragment : BaseFragment<FragmentShowAfterBeforeBinding>() {
     var builder: BeforeAfterDetailFragment? = null
     var beforePath: String? = null
     var afterPath : String? = null

@@ -7,10 +7,10 @@ import app.media.setGone
 import app.media.setOnDebouncedClickListener
 import app.ui.binding.FragmentShowImageResultBinding
 import com.bumptech.glide.Glide
-import com.example.chatgpt.ui.base.BaseFragment as BaseImageBindingFragment
+import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 
-class ImageDetailFragment : BaseImageBindingFragment<FragmentShowImageResultBinding>() {
+class ImageDetailFragment : BaseFragment<FragmentShowImageResultBinding>() {
     var builder: ImageDetailFragment? = null
     var imageUrl: String? = null
     var fallbackUrl: String? = null

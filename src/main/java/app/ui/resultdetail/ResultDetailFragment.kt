@@ -9,7 +9,7 @@ import app.media.setOnDebouncedClickListener
 import app.media.setVisible
 import app.share.ShareHelper
 import app.ui.binding.PlayVideoResultBinding
-import com.example.chatgpt.ui.base.BaseFragment as BaseBindingFragment
+import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.result.ResultActivity
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 import com.google.android.exoplayer2.ExoPlayer
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.dialog.DeleteConfirmDialog
 
-class ResultDetailFragment : BaseBindingFragment<PlayVideoResultBinding>() {
+class ResultDetailFragment : BaseFragment<PlayVideoResultBinding>() {
     private var instance: ResultDetailFragment? = null
     var player: ExoPlayer? = null
     override fun getDataBinding(): PlayVideoResultBinding {

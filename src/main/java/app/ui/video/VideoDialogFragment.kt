@@ -1,7 +1,7 @@
 package app.ui.video
 
 import android.os.Bundle
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import com.example.chatgpt.data.dto.response.ResponseVideo
 import com.example.chatgpt.data.dto.video.VideoModel
 import com.example.chatgpt.ui.component.main.MainViewModel
 
-class VideoDialogFragment : BaseBottomSheetFragment() {
+class VideoDialogFragment : BottomSheetDialogFragment() {
 
     private var binding: BottomReferTrendingBinding? = null
     private val viewModel: MainViewModel by activityViewModels()
