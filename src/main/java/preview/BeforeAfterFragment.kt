@@ -114,7 +114,7 @@ class BeforeAfterFragment : Fragment() {
             slider?.setBeforeImage(beforePath!!)?.setAfterImage(after, false)
         }
         slider?.setOnDebouncedClickListener {
-            ResultFragment.listener?.onCompareShown()
+            ResultFragment.listener?.onCompareTapped()
         }
 
 

@@ -65,10 +65,10 @@ class ResultFragment : BaseFragment<FragmentResultBinding>() {
 
 
     interface ResultListener {
-        fun onImageSaved( path1: String)
+        fun onImageSaved(path: String)
         fun onRootTapped()
-        fun onCompareShown()
-        fun onDismissed()
+        fun onCompareTapped()
+        fun onVideoTapped()
     }
 
     companion object {

@@ -40,7 +40,7 @@ class ResultVideoFragment : Fragment() {
         binding.videoView.useController = false
         binding.videoView.player = player
         binding.root.setOnDebouncedClickListener(2000) {
-            ResultFragment.listener?.onDismissed()
+            ResultFragment.listener?.onVideoTapped()
         }
     }
 

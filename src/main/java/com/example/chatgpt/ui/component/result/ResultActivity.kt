@@ -163,12 +163,12 @@ class ResultActivity : Hilt_ResultActivity() {
                     }
                 }
 
-                override fun onCompareShown() {
+                override fun onCompareTapped() {
                     AnalyticsLogger.logEvent("Result_Click_Data")
                     ResultDetailActivity.startPathsTypeTwo(this@ResultActivity, image1Path, image2Path)
                 }
 
-                override fun onDismissed() {
+                override fun onVideoTapped() {
                     AnalyticsLogger.logEvent("Result_Click_Data")
                     ResultDetailActivity.startVideo(this@ResultActivity, videoPath)
                 }
