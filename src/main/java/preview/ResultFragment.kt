@@ -23,8 +23,8 @@ class ResultFragment : BaseFragment<FragmentResultBinding>() {
     override fun initView() {
         super.initView()
         // Missing arguments become empty strings, never null.
-        originalPath =  arguments?.getString(ARGR_PATH_1)?:""
-        fallbackPath =  arguments?.getString(ARGR_PATH_2)?:""
+        originalPath =  arguments?.getString(ARG_ORIGINAL_PATH)?:""
+        fallbackPath =  arguments?.getString(ARG_FALLBACK_PATH)?:""
         // When the original path is invalid, the fallback image is shown without CENTER_CROP.
         if (ImageFileUtils.isInvalidPath(originalPath)){
             Glide.with(this)
@@ -76,22 +76,22 @@ class ResultFragment : BaseFragment<FragmentResultBinding>() {
          * Static, and shared with BeforeAfterFragment. Every call is skipped while it is null.
          */
         var listener: ResultListener? = null
-        private val ARGR_PATH_1 = "path1"
-        private val ARGR_PATH_2 = "path2"
+        private val ARG_ORIGINAL_PATH = "path1"
+        private val ARG_FALLBACK_PATH = "path2"
 
         /**
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param path1 first image file path.
-         * @param path2 fallback image file path.
+         * @param originalPath first image file path.
+         * @param fallbackPath fallback image file path.
          * @return A new instance of fragment ResultFragment.
          */
-        fun newInstance(path1: String?, path2: String?): ResultFragment {
+        fun newInstance(originalPath: String?, fallbackPath: String?): ResultFragment {
             // Null paths are allowed. initView turns them into empty strings.
             val args = Bundle()
-            args.putString(ARGR_PATH_1, path1)
-            args.putString(ARGR_PATH_2, path2)
+            args.putString(ARG_ORIGINAL_PATH, originalPath)
+            args.putString(ARG_FALLBACK_PATH, fallbackPath)
             val fragment = ResultFragment()
             fragment.setArguments(args)
             return fragment
