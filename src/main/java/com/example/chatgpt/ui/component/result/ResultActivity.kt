@@ -149,13 +149,13 @@ class ResultActivity : Hilt_ResultActivity() {
                 override fun onRootTapped() {
                     AnalyticsLogger.logEvent("Result_Click_Data")
                     when (binding.trendingPager.currentItem) {
-                        2 -> ResultDetailActivity.startPathsTypeZero(
+                        2 -> ResultDetailActivity.startImage(
                             this@ResultActivity,
                             null,
                             image2Path
                         )
 
-                        3 -> ResultDetailActivity.startPathsTypeZero(
+                        3 -> ResultDetailActivity.startImage(
                             this@ResultActivity,
                             combinedImagePath,
                             null
@@ -165,7 +165,7 @@ class ResultActivity : Hilt_ResultActivity() {
 
                 override fun onCompareTapped() {
                     AnalyticsLogger.logEvent("Result_Click_Data")
-                    ResultDetailActivity.startPathsTypeTwo(this@ResultActivity, image1Path, image2Path)
+                    ResultDetailActivity.startBeforeAfter(this@ResultActivity, image1Path, image2Path)
                 }
 
                 override fun onVideoTapped() {

@@ -29,8 +29,8 @@ class ResultDetailActivity : Hilt_ResultDetailActivity() {
         // A missing "type" extra reads as 0, so the image detail view is the default.
         val type = intent?.getIntExtra("type", 0)
 
-        // Type values match the companion starters: 0 from startPathsTypeZero, 1 from startVideo,
-        // 2 from startPathsTypeTwo. Any other value adds no fragment.
+        // Type values match the companion starters: 0 from startImage, 1 from startVideo,
+        // 2 from startBeforeAfter. Any other value adds no fragment.
         if (type == 0) {
 
             // Either path may be null; both are handed on unchanged.
@@ -65,7 +65,7 @@ class ResultDetailActivity : Hilt_ResultDetailActivity() {
     override fun observeViewModel() {}
     companion object {
 
-        fun startPathsTypeTwo(
+        fun startBeforeAfter(
             context: Context, path1: String?, path2: String?
         ) {
             // The extra keys here must stay in step with the names onCreate reads.
@@ -76,7 +76,7 @@ class ResultDetailActivity : Hilt_ResultDetailActivity() {
             }.also { context.startActivity(it) }
         }
 
-        fun startPathsTypeZero(
+        fun startImage(
             context: Context, path1: String?, path2: String?
         ) {
             Intent(context, ResultDetailActivity::class.java).apply {
