@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import app.media.GlobalIdling
 
 @HiltViewModel
-class ResultViewModel @Inject constructor(private val dataRepositoryRepository: DataRepositorySource) : BaseViewModel() {
+class ResultViewModel @Inject constructor(private val dataRepository: DataRepositorySource) : BaseViewModel() {
     var submitted = MutableLiveData<Boolean>()
     var closeEvent = MutableLiveData<Boolean>()
 
@@ -30,7 +30,7 @@ class ResultViewModel @Inject constructor(private val dataRepositoryRepository: 
             // Marks the app as busy until the style request has finished
             GlobalIdling.instance.acquire()
             try {
-                dataRepositoryRepository.fetchStyle("V_21").collect { resource ->
+                dataRepository.fetchStyle("V_21").collect { resource ->
                     _styleResult.value = resource
                 }
             } finally {
@@ -47,7 +47,7 @@ class ResultViewModel @Inject constructor(private val dataRepositoryRepository: 
 
     fun submit(email: Boolean, content: String) {
         viewModelScope.launch {
-            dataRepositoryRepository.postSubmit(email, content).collect {
+            dataRepository.postSubmit(email, content).collect {
                 withContext(Dispatchers.Main) {
                     // Sets true once for every item postSubmit emits; the emitted value itself is
                     // ignored.
