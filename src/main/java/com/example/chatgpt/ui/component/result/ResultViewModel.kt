@@ -45,9 +45,9 @@ class ResultViewModel @Inject constructor(private val dataRepository: DataReposi
         closeEvent.value = true
     }
 
-    fun submit(email: Boolean, content: String) {
+    fun submit(isLike: Boolean, content: String) {
         viewModelScope.launch {
-            dataRepository.postSubmit(email, content).collect {
+            dataRepository.postSubmit(isLike, content).collect {
                 withContext(Dispatchers.Main) {
                     // Sets true once for every item postSubmit emits; the emitted value itself is
                     // ignored.
