@@ -280,11 +280,11 @@ class ResultActivity : Hilt_ResultActivity() {
         binding.indicator4Image.setImageResource(R.drawable.ic_indicator_disable)
     }
 
-    private fun showRatingDialog(dislike: Boolean) {
+    private fun showRatingDialog(isLike: Boolean) {
         RatingDialog(object : RatingDialog.Listener {
             override fun onSubmit(feedback: String) {
                 isRated = true
-                resultViewModel.submit(dislike, feedback)
+                resultViewModel.submit(isLike, feedback)
                 Toast.makeText(
                     this@ResultActivity,
                     getString(R.string.thanks_for_rating),
