@@ -60,7 +60,6 @@ class UpgradeDialog(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                "onCreate: $it"
                 dismiss()
             }
         }

@@ -41,9 +41,6 @@ class VideoDialogFragment : BottomSheetDialogFragment() {
 
             is Resource.DataError -> {
                 binding!!.loadingLayout.setGone()
-                it.errorCode?.let { errorCode ->
-                    "bindDataVideo: Error $errorCode"
-                }
             }
         }
     }
