@@ -480,7 +480,7 @@ class ResultActivity : Hilt_ResultActivity() {
         source: File,
         target: File,
         overwrite: Boolean = false,
-        bufferSize: Int = 8192 * 1,
+        bufferSize: Int = DEFAULT_BUFFER_SIZE,
         onCompleted: (File) -> Unit,
 
         ): Boolean {
