@@ -155,7 +155,7 @@ class ShareFileActivity : BaseActivity() {
                         }
                     )
                     // The screen closes only if finishOnLater is set and no fragment is on the
-                    // back stack. The call at 212 passes false, so that path never closes it.
+                    // back stack. promptRating passes false, so that path never closes it.
                     if (finishOnLater && supportFragmentManager.backStackEntryCount == 0) finish()
                 }
 
