@@ -130,7 +130,7 @@ class ShareFileActivity : BaseActivity() {
         }, {})
     }
 
-    fun showRatingDialog(finishOnLater: Boolean) {
+    fun setupRatingDialog(finishOnLater: Boolean) {
         val config = ProxRateConfig()
         with(config) {
             setListener(object : RatingDialogListener() {
@@ -229,7 +229,7 @@ class ShareFileActivity : BaseActivity() {
             styleVideo?.let { showMusicDialog(it) }
         } else if (!RateUtils.isRated(this)) {
             try {
-                showRatingDialog(false)
+                setupRatingDialog(false)
                 RateUtils.showAlways(supportFragmentManager)
             } catch (e: Exception) {
             }
