@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BeforeAfterDetailFragment : BaseFragment<FragmentShowAfterBeforeBinding>() {
-    var builder: BeforeAfterDetailFragment? = null
+    var instance: BeforeAfterDetailFragment? = null
     var beforePath: String? = null
     var afterPath : String? = null
 
@@ -82,11 +82,11 @@ class BeforeAfterDetailFragment : BaseFragment<FragmentShowAfterBeforeBinding>()
     fun configure(beforePath: String?,afterPath : String?): BeforeAfterDetailFragment {
         // Repeated calls on the same receiver return the same cached instance, re-pointed at the
         // latest paths.
-        if (builder == null) {
-            builder = BeforeAfterDetailFragment()
+        if (instance == null) {
+            instance = BeforeAfterDetailFragment()
         }
-        builder!!.setPaths(beforePath, afterPath)
-        return builder!!
+        instance!!.setPaths(beforePath, afterPath)
+        return instance!!
     }
 
     fun setPaths(beforePath: String?, afterPath: String?) {

@@ -11,7 +11,7 @@ import com.example.chatgpt.ui.base.BaseFragment
 import com.example.chatgpt.ui.component.share.ShareFileActivity
 
 class ImageDetailFragment : BaseFragment<FragmentShowImageResultBinding>() {
-    var builder: ImageDetailFragment? = null
+    var instance: ImageDetailFragment? = null
     var imageUrl: String? = null
     var fallbackUrl: String? = null
 
@@ -23,11 +23,11 @@ class ImageDetailFragment : BaseFragment<FragmentShowImageResultBinding>() {
     fun configure(imageUrl: String?, fallbackUrl: String?): ImageDetailFragment {
         // Repeated calls on the same receiver return the same cached instance with the latest
         // urls.
-        if (builder == null) {
-            builder = ImageDetailFragment()
+        if (instance == null) {
+            instance = ImageDetailFragment()
         }
-        builder!!.setUrls(imageUrl, fallbackUrl)
-        return builder!!
+        instance!!.setUrls(imageUrl, fallbackUrl)
+        return instance!!
     }
 
     override fun initView() {
