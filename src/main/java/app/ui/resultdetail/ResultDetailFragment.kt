@@ -158,8 +158,8 @@ class ResultDetailFragment : BaseFragment<PlayVideoResultBinding>() {
 
         override fun onDelete() {
             val context = mFragment.requireContext()
-            val file1 = File(ResultActivity.videoPath)
-            ShareHelper.deleteFiles(context, listOf(file1)) {
+            val file = File(ResultActivity.videoPath)
+            ShareHelper.deleteFiles(context, listOf(file)) {
                 // Leave the screen a second after the files were handled
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
                     // Checked again because the fragment may have been detached during the delay.
