@@ -105,10 +105,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // A null id still puts the extra; getStringExtra then returns null and onNewIntent takes
         // the home branch.
-        fun start(context: Context, id: String? = null) = startMainActivity(context, id)
-        fun startHome(context: Context) = startMainActivity(context)
-        fun openVideo(context: Context, id: String) = startMainActivity(context, id)
-        fun startMainActivity(context: Context, id: String? = null) {
+        fun start(context: Context, id: String? = null) {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("id", id)
             context.startActivity(intent)

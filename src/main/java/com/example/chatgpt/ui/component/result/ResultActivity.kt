@@ -100,7 +100,7 @@ class ResultActivity : Hilt_ResultActivity() {
 
         binding.homeImage.setOnDebouncedClickListener {
             AnalyticsLogger.logEvent("Result_Click_Backtohome")
-            showInter("ID_Interstitial_Preview") { MainActivity.startHome(this); finish() }
+            showInter("ID_Interstitial_Preview") { MainActivity.start(this); finish() }
         }
 
         setupButtons()
@@ -412,7 +412,7 @@ class ResultActivity : Hilt_ResultActivity() {
         videoList.addAll(data.data)
         val adapter = VideoAdapter(this, videoList)
         adapter.setOnItemClickListener { _, video ->
-            MainActivity.openVideo(this, video.id)
+            MainActivity.start(this, video.id)
             finish()
         }
         binding.trendingList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
