@@ -103,7 +103,7 @@ class DetailGalleryFragment : BaseFragment<FragmentDetailGalleryBinding>() {
                 binding.viewPager.isUserInputEnabled = false
                 ImageFileUtils.deleteWithIntentSender(
                     activity as AppCompatActivity?, arrayListOf(currentFile),
-                    MainActivity.requestDeleteResult
+                    MainActivity.deleteLauncher()
                 )
                 Handler().postDelayed(Runnable {
                     binding.viewPager.isUserInputEnabled = true

@@ -96,7 +96,6 @@ class MainActivity : Hilt_MainActivity() {
         private var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
         fun deleteLauncher(): ActivityResultLauncher<IntentSenderRequest>? = intentSenderLauncher
-        val requestDeleteResult: ActivityResultLauncher<IntentSenderRequest>? get() = intentSenderLauncher
         const val deleteRequestCode = 1001
 
         fun setUpdateChecked(checked: Boolean) {
