@@ -720,7 +720,7 @@ class MainActivity : Hilt_MainActivity() {
         bindBottomNav()
 
         showRatingDialogIfNeeded()
-        viewModel.fetchData()
+        viewModel.fetchStyle()
 
     }
 

@@ -29,10 +29,7 @@ class MainViewModel @Inject constructor(
 
     val videoLiveData = MutableLiveData<Resource<ResponseVideo>>()
 
-    val observerVideoLiveData: MutableLiveData<Resource<ResponseVideo>> get() = videoLiveData
     val styleLiveData = MutableLiveData<Resource<ResponseStyle>>()
-
-    val observerPaidUserLiveData: MutableLiveData<Resource<ResponseStyle>> get() = styleLiveData
 
     fun fetchStyle() {
         viewModelScope.launch {
@@ -49,8 +46,6 @@ class MainViewModel @Inject constructor(
             }
         }
     }
-
-    fun fetchData() = fetchStyle()
 
     fun loadVideo(reload: Boolean = false) {
         val appContext = App.getContext()
@@ -126,7 +121,6 @@ class MainViewModel @Inject constructor(
     }
 
     private val categoriesLiveData = MutableLiveData<List<FolderImage>>()
-    fun getObserverCategoriesLiveData(): MutableLiveData<List<FolderImage>> = categoriesLiveData
     val categories: MutableLiveData<List<FolderImage>> get() = categoriesLiveData
 
     fun loadCategoryImage() {
