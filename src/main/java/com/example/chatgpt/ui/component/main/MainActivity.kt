@@ -395,8 +395,8 @@ class MainActivity : Hilt_MainActivity() {
             R.id.frameLayout,
             TrendingVideoFragment().newInstance(sliderMode,
                 object : TrendingVideoFragment.TrendingListener {
-                    override fun onVideoAction(position: Int, musicId: String) {
-                        RecordActivity.startRecordActivity(this@MainActivity, position, musicId)
+                    override fun onVideoAction(style: Int, musicId: String) {
+                        RecordActivity.startRecordActivity(this@MainActivity, style, musicId)
                     }
 
                     override fun onBeforeOpen() {
@@ -719,7 +719,7 @@ class MainActivity : Hilt_MainActivity() {
         openHomeFragment()
         bindBottomNav()
 
-        showRatingDialogIfNeeded()
+        bindToolbarActions()
         viewModel.fetchStyle()
 
     }
@@ -728,7 +728,7 @@ class MainActivity : Hilt_MainActivity() {
      * Runs once from onCreate and binds the toolbar, premium, slider and gallery-selection click
      * handlers.
      */
-    private fun showRatingDialogIfNeeded() {
+    private fun bindToolbarActions() {
 
         binding?.llLimit?.setOnDebouncedClickListener {
             logEvent("Home_Click_Uses")
@@ -754,10 +754,10 @@ class MainActivity : Hilt_MainActivity() {
                 R.id.frameLayout, TrendingVideoFragment().newInstance(
                     sliderMode,
                     object : TrendingVideoFragment.TrendingListener {
-                        override fun onVideoAction(position: Int, musicId: String) {
+                        override fun onVideoAction(style: Int, musicId: String) {
                             RecordActivity.startRecordActivity(
                                 this@MainActivity,
-                                position,
+                                style,
                                 musicId
                             )
                         }
@@ -846,10 +846,10 @@ class MainActivity : Hilt_MainActivity() {
                     R.id.frameLayout, TrendingFragment().newInstance(
                         id,
                         object : TrendingFragment.OnVideoActionListener {
-                            override fun onVideoAction(position: Int, musicId: String) {
+                            override fun onVideoAction(style: Int, musicId: String) {
                                 RecordActivity.startRecordActivity(
                                     this@MainActivity,
-                                    position, musicId
+                                    style, musicId
                                 )
                             }
                         }), true
