@@ -46,7 +46,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
     }
 
     private var videoAdapter: VideoAdapter? = null
-    private var stylePagerAdapter: FragmentPageAdapter? = null
+    private var videoPagerAdapter: FragmentPageAdapter? = null
     private var instance: TrendingVideoFragment? = null
     var fromHome = false
     /**
@@ -79,7 +79,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         // Pager positions match indexes in videos because the pager fragments are built from that
         // list. An out-of-range position falls back to the middle item, e.g. 7 videos give index
         // 3.
-        stylePagerAdapter!!.setClickListener { pos ->
+        videoPagerAdapter!!.setClickListener { pos ->
             val video = try {
                 videos[pos]
             } catch (e: Exception) {
@@ -169,9 +169,9 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         binding.rlLoading.setVisible()
         videoAdapter = VideoAdapter(requireContext())
         binding.rcvTrending.adapter = videoAdapter
-        stylePagerAdapter = FragmentPageAdapter(childFragmentManager, lifecycle)
+        videoPagerAdapter = FragmentPageAdapter(childFragmentManager, lifecycle)
         binding.viewPagerTrending.apply {
-            this.adapter = stylePagerAdapter
+            this.adapter = videoPagerAdapter
             clipChildren = false
             clipToPadding = false
             // Keeps up to three pages on each side laid out. With clipping off and 55 px side
@@ -273,7 +273,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         binding.tvContentOffline.text = getString(R.string.connect_to_the_internet_to_watch_videos_and_create_images)
         binding.tvRetry.text = getString(R.string.retry)
         videoAdapter?.notifyDataSetChanged()
-        stylePagerAdapter?.notifyDataSetChanged()
+        videoPagerAdapter?.notifyDataSetChanged()
         PurchaseUtils.setActionPurchase({
             binding.ivPremium.setGone()
         }) {
@@ -356,7 +356,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
                 }
             }
         }
-        stylePagerAdapter!!.setFragments(videoItems)
+        videoPagerAdapter!!.setFragments(videoItems)
     }
 
     override fun getDataBinding(): FragmentTrendingBinding {

@@ -143,10 +143,10 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
     }
 
     fun scrollToVideo(id: String?) {
-        val music = videos.lastOrNull { it.id == id }
+        val video = videos.lastOrNull { it.id == id }
         // If no video matches, indexOf(null) gives -1. Index 0 is already the first page, so only
         // a positive index moves the pager. With duplicate ids, the last match wins.
-        currentIndex = videos.indexOf(music)
+        currentIndex = videos.indexOf(video)
         if (currentIndex > 0) {
             binding.viewPager.setCurrentItem(currentIndex, false)
         }
@@ -183,12 +183,12 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
                 // The current page may have moved since the dialog opened, so this uses the
                 // current page. If that index is out of range, it falls back to the video shown
                 // when the dialog opened.
-                val music = try {
+                val current = try {
                     videos[binding.viewPager.currentItem]
                 } catch (_: Exception) {
                     video
                 }
-                music?.let { selected ->
+                current?.let { selected ->
                     selected.videoType?.value?.let { id -> listener!!.onVideoAction(id, selected.music.id) }
                 }
             }
