@@ -73,9 +73,9 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun updateLanguage() {
         val country = ConfigStore.getString("country", "")
         // With nothing stored, this gives Locale("en", "").
-        val conf = Locale(ConfigStore.getString("language_code", "en"), country)
+        val locale = Locale(ConfigStore.getString("language_code", "en"), country)
         val configuration = Configuration(resources.configuration)
-        configuration.setLocale(conf)
+        configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 

@@ -78,7 +78,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     fun loadNative(idName: String, frAd: FrameLayout) {
         try {
-            val bannerAdsCallback: LoadAdsCallback = object : LoadAdsCallback() {
+            val nativeAdsCallback: LoadAdsCallback = object : LoadAdsCallback() {
                 override fun onLoadFailed(message: String?) {
                     super.onLoadFailed(message)
                 }
@@ -98,7 +98,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                         it,
                         frAd,
                         idName,
-                        bannerAdsCallback
+                        nativeAdsCallback
                     )
                 }
         } catch (e: Exception) {
