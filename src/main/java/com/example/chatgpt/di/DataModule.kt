@@ -18,6 +18,6 @@ abstract class DataModule {
     @Binds
     @Singleton
     abstract fun provideDataRepository(
-        respository: DataRepository
+        repository: DataRepository
     ): DataRepositorySource
 }

@@ -240,10 +240,10 @@ open class SplashActivity : Hilt_SplashActivity() {
         if (task.isComplete && task.isSuccessful) {
             try {
                 val json = FirebaseRemoteConfig.getInstance().getString("CMP")
-                val cMPModel = Gson().fromJson(json, CMPModel::class.java)
-                ConfigStore.put("CMP", cMPModel)
+                val cmpModel = Gson().fromJson(json, CMPModel::class.java)
+                ConfigStore.put("CMP", cmpModel)
                 // message built without being logged
-                "loadRemoteConfig splash: ${Gson().toJson(cMPModel)}"
+                "loadRemoteConfig splash: ${Gson().toJson(cmpModel)}"
                 // Defaults to true, so the consent form can appear on the first launch. It is
                 // cleared after the first consent answer.
                 val FIRST_SHOW_CMP = ConfigStore.get(
