@@ -135,7 +135,6 @@ private fun processRemoteConfig(
         val secretKey = firebaseRemoteConfig.getString("secret_key")
         // Gson returns null for an empty value, and that null is passed to put as is.
         val key = Gson().fromJson(secretKey, String::class.java)
-        ("loadRemoteConfig: " + key)
         ConfigStore.put("SECRET_KEY", key)
     } catch (_: Exception) {
     }
@@ -162,7 +161,6 @@ private fun processRemoteConfig(
     try {
         val watermark = firebaseRemoteConfig.getString("config_watermark")
         val wt = Gson().fromJson(watermark, String::class.java)
-        ("loadRemoteConfig: " + wt)
         ConfigStore.put("WATERMARK", wt)
     } catch (_: Exception) {
     }

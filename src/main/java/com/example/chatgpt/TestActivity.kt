@@ -41,7 +41,6 @@ class TestActivity : AppCompatActivity() {
             }
 
             override fun onPostExecute(advertisingId: String?) {
-                "onPostExecute: $advertisingId"
                 // Runs on the main thread, where showing a Toast is allowed.
                 Toast.makeText(applicationContext, advertisingId, Toast.LENGTH_SHORT)
                     .show()

@@ -8,7 +8,6 @@ import org.json.JSONObject
 class FirebaseService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
-        "onNewToken: $token"
         // Runs on every token refresh, so config sync and token logging follow each new FCM token.
         ConfigStore.from(this).sync()
         ConfigStore.log("FCM", token)

@@ -138,7 +138,6 @@ class LanguageActivity : BaseActivity() {
 
                         override fun onShowFailed(msg: String?) {
                             super.onShowFailed(msg)
-                            "SplashAds onShowFailed: $msg"
                             openOnboarding()
                         }
                     })

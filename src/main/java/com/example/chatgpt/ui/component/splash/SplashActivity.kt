@@ -174,8 +174,6 @@ open class SplashActivity : Hilt_SplashActivity() {
             // A non-null result means a splash ad is in progress and its callback moves on. A null
             // result means nothing will call back, so the next screen is launched directly.
             val isAdLoading = AdsUtils.loadSplashAds(this, this) {
-                // message built without being logged
-                "showAdsAndNextScreen: ${it}"
                 launchNextScreen()
             } != null
             if (!isAdLoading) {
@@ -261,8 +259,6 @@ open class SplashActivity : Hilt_SplashActivity() {
                     consentManager.reset()
                     consentManager.request {
 
-                        // message built without being logged
-                        "onCreate: $it"
                         ConfigStore.put("FIRST_SHOW_CMP", false)
                         if (it) {
                             AnalyticsLogger.logEvent("CMP_Click_Consent")
