@@ -42,8 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             "${Environment.DIRECTORY_DCIM}/CameraXDemo/"
         } else {
-            val e = Environment.DIRECTORY_DCIM
-            "${getExternalFilesDir(e)}/CameraXDemo/"
+            "${getExternalFilesDir(Environment.DIRECTORY_DCIM)}/CameraXDemo/"
         }
     }
 

@@ -40,8 +40,7 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint(BaseActivity::class)
 open class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: SplashLayoutBinding
-    private val consentManagerLazy = lazy { ConsentManager(this) }
-    private val consentManager by consentManagerLazy
+    private val consentManager by lazy { ConsentManager(this) }
     private var progress = 1
     private val mainHandler = Handler(Looper.getMainLooper())
     private var adLoaded: Boolean = false
