@@ -1,8 +1,8 @@
 package com.example.chatgpt.data.remote
 
-import com.example.chatgpt.data.remote.moshiFactories.MyKotlinJsonAdapterFactory
 import com.example.chatgpt.data.remote.moshiFactories.MyStandardJsonAdapters
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class ServiceGenerator @Inject constructor() {
          * @return [Moshi]
          */
         get() = Moshi.Builder()
-            .add(MyKotlinJsonAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .add(MyStandardJsonAdapters.FACTORY)
             .build()
 
