@@ -21,11 +21,7 @@ object Permissions {
         )
 
     fun list(): List<String> = requiredPermissions().toList()
-
-    fun required(): Array<String> = requiredPermissions()
 }
-
-fun required(): Array<String> = Permissions.requiredPermissions()
 
 val permission_used: Array<String>
     get() = Permissions.requiredPermissions()

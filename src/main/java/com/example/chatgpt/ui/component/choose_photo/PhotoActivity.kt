@@ -75,7 +75,7 @@ class PhotoActivity : Hilt_PhotoActivity<PhotoBinding, MainViewModel>() {
         setupRecyclers()
         setupClicks()
         PermissionX.init(this)
-            .permissions(*Permissions.required())
+            .permissions(*Permissions.requiredPermissions())
             .onExplainRequestReason { scope, deniedList ->
                 scope.showRequestReasonDialog(deniedList, "Core fundamental are based on these permissions", "OK", "Cancel")
             }

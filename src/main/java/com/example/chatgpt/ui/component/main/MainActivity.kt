@@ -41,7 +41,7 @@ import com.example.chatgpt.ui.base.BaseActivity
 import app.ui.binding.MainActivityBinding
 import ui.trending.TrendingFragment
 import gallery.GalleryFragment
-import app.permission.required
+import app.permission.Permissions
 import app.gallery.detail.ImageFragment
 import app.gallery.detail.VideoFragment
 import app.trending.TrendingVideoFragment
@@ -417,7 +417,7 @@ class MainActivity : Hilt_MainActivity() {
             })
 
         // When access is already granted, the gallery opens directly with no permission dialog.
-        if (hasPermissions(this@MainActivity, required())) {
+        if (hasPermissions(this@MainActivity, Permissions.requiredPermissions())) {
             enterSaveMode()
             replaceFragment(R.id.frameLayout, galleryFragment!!, false)
             return
@@ -425,7 +425,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // Request REQUIRED permissions
         PermissionX.init(this)
-            .permissions(*required())
+            .permissions(*Permissions.requiredPermissions())
             .onExplainRequestReason { scope: ExplainScope, deniedList: List<String> ->
                 scope.showRequestReasonDialog(
                     deniedList,
