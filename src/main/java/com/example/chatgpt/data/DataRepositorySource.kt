@@ -17,25 +17,25 @@ import okhttp3.ResponseBody
  */
 interface DataRepositorySource {
     /**
-     * The overload below adds a prompt and the mypic flag; this one sends only type, name and
+     * The overload below adds a style and the turbo flag; this one sends only token, version and
      * file.
      */
     suspend fun uploadFile(
-        type: String,
-        name: String,
+        token: String,
+        version: String,
         file: File,
     ): DataFlow<Resource<ResponseUploadFile>>
 
     suspend fun uploadFile(
-        type: String,
-        name: String,
+        token: String,
+        version: String,
         file: File,
-        prompt: String,
-        mypic: Boolean,
+        style: String,
+        isTurbo: Boolean,
     ): DataFlow<Resource<ResponseUploadFile>>
 
     suspend fun fetchVideo(
-        taskId: String,
+        version: String,
     ): DataFlow<Resource<ResponseVideo>>
 
     suspend fun fetchVideoLocal(
@@ -43,7 +43,7 @@ interface DataRepositorySource {
     ): Resource<ResponseVideo>
 
     suspend fun fetchStyle(
-        type: String
+        version: String
     ): DataFlow<Resource<ResponseStyle>>
 
     suspend fun fetchMusic(): DataFlow<Resource<ResponseMusic>>
@@ -77,7 +77,7 @@ interface DataRepositorySource {
     ): DataFlow<Resource<TokenResponse>>
 
 
-    fun writeTemplateCache(fileLoadTemplate: File, substring: String?)
+    fun writeTemplateCache(dataFile: File, content: String?)
 
     /**
      * Unlike the other calls, the list is not wrapped in Resource, so no loading or error state is

@@ -15,8 +15,8 @@ import okhttp3.ResponseBody
  */
 interface RemoteDataSource {
 
-    suspend fun fetchVideo(templateId: String): Resource<ResponseVideo>
-    suspend fun postSubmit(demo: Boolean, content: String): Resource<ResponseBody>
+    suspend fun fetchVideo(version: String): Resource<ResponseVideo>
+    suspend fun postSubmit(isLike: Boolean, content: String): Resource<ResponseBody>
     suspend fun trackingError(
         errorType: Int,
         jobId: Int,
@@ -25,11 +25,11 @@ interface RemoteDataSource {
     ): Resource<ResponseBody>
 
     /**
-     * This service is for fetching style based on style code ID.
+     * This service is for fetching the styles of an API version.
      * This service accept [String] parameters.
-     * 1- [styleId] the style code ID to fetch the Style from the server.
+     * 1- [version] the API version to fetch the styles of from the server.
      */
-    suspend fun fetchStyle(styleId: String): Resource<ResponseStyle>
+    suspend fun fetchStyle(version: String): Resource<ResponseStyle>
 
     /**
      * This service is for fetching Music.
@@ -39,17 +39,17 @@ interface RemoteDataSource {
     /**
      * This service is for uploading the image in the App server.
      * This service accept [String],[String],[File],[String],[Boolean] parameters.
-     * 1- [userToken] the User token.
-     * 2- [photoID] The Photo Id.
+     * 1- [token] the User token.
+     * 2- [version] The API version.
      * 3- [file] The file itself.
-     * 4- [orderId] the order id.
+     * 4- [style] the style code.
      */
     suspend fun uploadFile(
-        userToken: String,
-        photoID: String,
+        token: String,
+        version: String,
         file: File,
-        orderId: String,
-        isForScrapping: Boolean = false
+        style: String,
+        isTurbo: Boolean = false
     ): Resource<ResponseUploadFile>
 
     /**
@@ -59,7 +59,7 @@ interface RemoteDataSource {
 
     suspend fun uploadFile(
         token: String,
-        style: String,
+        version: String,
         file: File
     ): Resource<ResponseUploadFile>
 }
