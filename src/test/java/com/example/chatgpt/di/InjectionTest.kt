@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppTestRule
 
-/** Issue 8: Hilt builds each screen's view model with its repository and error manager injected. */
+/** Hilt builds each screen's view model with its repository and error manager injected. */
 @RunWith(RobolectricTestRunner::class)
 class InjectionTest {
     companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }

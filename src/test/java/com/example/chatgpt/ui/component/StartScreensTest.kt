@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import purchase.VideoItemWrapper
 import testsupport.AppTestRule
 
-/** Issue 12: the start-up screens, from the launcher as a user goes through them. */
+/** The start-up screens, from the launcher as a user goes through them. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
     companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }

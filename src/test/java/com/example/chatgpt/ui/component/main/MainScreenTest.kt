@@ -40,7 +40,7 @@ import update.PushUpdateSheet
 import java.io.File
 import java.time.Duration
 
-/** Issue 13: the main screen's jobs, against the stand-in server and media store. */
+/** The main screen's jobs, against the stand-in server and media store. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }
