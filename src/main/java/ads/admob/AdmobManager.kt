@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
-import core.AdsBanner as BaseAds
+import core.BaseAds
 import ads.manager.AdsLogger as AdsDebugLogger
 import ads.manager.AdsLogger
 import ads.manager.AdsManager

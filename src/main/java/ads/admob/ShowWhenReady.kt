@@ -1,14 +1,14 @@
 package ads.admob
 
 import com.google.ads.pro.callback.ShowAdsCallback
-import core.AdsBanner
+import core.BaseAds
 
 /** Shows a rewarded ad; run once the screen is resumed. */
-class ShowRewardWhenReady(private val ads: AdsBanner<*>, private val callback: ShowAdsCallback) : () -> Unit {
+class ShowRewardWhenReady(private val ads: BaseAds<*>, private val callback: ShowAdsCallback) : () -> Unit {
     override fun invoke() = ads.show(callback)
 }
 
 /** Shows an app-open ad; run once the screen is resumed. */
-class ShowAppOpenWhenReady(private val ads: AdsBanner<*>, private val callback: ShowAdsCallback) : () -> Unit {
+class ShowAppOpenWhenReady(private val ads: BaseAds<*>, private val callback: ShowAdsCallback) : () -> Unit {
     override fun invoke() = ads.show(callback)
 }

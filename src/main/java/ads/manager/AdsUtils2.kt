@@ -3,7 +3,7 @@ package ads.manager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import core.AdsBanner
+import core.BaseAds
 
 /**
  * Base of the network managers (AdmobManager, and MaxAdsManager, which imports it as AdsUtils):
@@ -12,13 +12,13 @@ import core.AdsBanner
  */
 open class AdsUtils2 {
 
-    private val adsCache = mutableMapOf<String, AdsBanner<*>>()
+    private val adsCache = mutableMapOf<String, BaseAds<*>>()
     private val timeoutHandler = Handler(Looper.getMainLooper())
     private var splashDone = false
 
-    fun getAds(id: String): AdsBanner<*>? = adsCache[id]
+    fun getAds(id: String): BaseAds<*>? = adsCache[id]
 
-    fun putAds(id: String, ads: AdsBanner<*>) {
+    fun putAds(id: String, ads: BaseAds<*>) {
         adsCache[id] = ads
     }
 

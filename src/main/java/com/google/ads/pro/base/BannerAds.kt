@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.brinedor.proxads.R
-import core.AdsBanner
+import core.BaseAds
 
 @Keep
 abstract class BannerAds<T>(activity: Activity, var container: FrameLayout?, adsId: String) :
-    AdsBanner<T>(activity, adsId) {
+    BaseAds<T>(activity, adsId) {
 
     var shimmer: ShimmerFrameLayout? = null
     /**

@@ -5,10 +5,10 @@ import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import ads.utils.ActivityUtils
 import progress.SpinnerDialog
-import core.AdsBanner
+import core.BaseAds
 
 @Keep
-abstract class InterstitialAds<T>(activity: Activity, adsId: String) : AdsBanner<T>(activity, adsId) {
+abstract class InterstitialAds<T>(activity: Activity, adsId: String) : BaseAds<T>(activity, adsId) {
 
     private val readyStatus = MutableLiveData(Status.NONE)
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.brinedor.proxads.R
-import core.AdsBanner
+import core.BaseAds
 
 @Keep
 abstract class NativeAds<T> constructor(
@@ -21,7 +21,7 @@ abstract class NativeAds<T> constructor(
     @LayoutRes private val layoutAdId: Int,
     adsId: String
 ) :
-    AdsBanner<T>(activity, adsId) {
+    BaseAds<T>(activity, adsId) {
 
     var shimmer: ShimmerFrameLayout? = null
     var timeStartLoadAds = 0L

@@ -7,15 +7,15 @@ import com.google.ads.pro.callback.LoadAdsCallback
 import com.google.ads.pro.callback.ShowAdsCallback
 
 /**
- * Base of every ad object (banner, native, interstitial, rewarded, app-open); AdmobManager also
- * names it BaseAds. It keeps the loaded ad in [ads], the loading and showing state, and the load
- * and show callbacks, which the subclasses' SDK listeners reach through the on* events.
+ * Base of every ad object (banner, native, interstitial, rewarded, app-open). It keeps the loaded
+ * ad in [ads], the loading and showing state, and the load and show callbacks, which the
+ * subclasses' SDK listeners reach through the on* events.
  *
  * Subclasses do the network work in [loadAds] and [showAds] and call super first. A full-screen ad
  * is used up once closed or once its show fails; with auto-reload on, a new one is then loaded.
  */
 @Keep
-abstract class AdsBanner<T>(activity: Activity, val adsId: String) {
+abstract class BaseAds<T>(activity: Activity, val adsId: String) {
 
     var activity: Activity = activity
         private set
