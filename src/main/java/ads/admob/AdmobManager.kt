@@ -12,7 +12,7 @@ import core.BaseAds
 import ads.manager.AdsLogger as AdsDebugLogger
 import ads.manager.AdsLogger
 import ads.manager.AdsManager
-import ads.manager.AdsUtils2
+import ads.manager.BaseAdsManager
 import ads.manager.SplashCallback
 import ads.utils.ActivityUtils
 import app.ads2.AdMobBanner
@@ -35,9 +35,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  * Ads are cached per key through getAds and putAds. One key holds one ad object, so the first call
  * that registers a key fixes its ad type for every later call.
  */
-class AdmobManager : AdsUtils2() {
+class AdmobManager : BaseAdsManager() {
     fun initialize(context: Context) {
-        AdsUtils2.setup(context)
+        BaseAdsManager.setup(context)
         if (Build.VERSION.SDK_INT >= 28) {
             val processName: String? = ActivityUtils.getProcessName(context)
             if (processName != null && context.packageName != processName) {
@@ -112,7 +112,7 @@ class AdmobManager : AdsUtils2() {
         autoReloadStopWhenClick: Boolean,
         tagAds: String
     ) {
-        val styleNativeAdsStorage = AdsUtils2.getNativeLayout(styleId)
+        val styleNativeAdsStorage = BaseAdsManager.getNativeLayout(styleId)
         // Without a registered layout for styleId, no slots are created or reloaded.
         if (styleNativeAdsStorage == null) {
             AdsDebugLogger.log(
@@ -624,7 +624,7 @@ class AdmobManager : AdsUtils2() {
             activity: Activity, container: FrameLayout?, adsId: String, styleId: Int,
             adOptions: NativeAdOptions?, loadAdsCallback: LoadAdsCallback
         ): NativeAdsImpl? {
-            val styleNativeAdsStorage = AdsUtils2.getNativeLayout(styleId)
+            val styleNativeAdsStorage = BaseAdsManager.getNativeLayout(styleId)
             // A missing layout is reported through the callback and null is returned, so no ad
             // object is created.
             if (styleNativeAdsStorage == null) {

@@ -10,7 +10,7 @@ import ads.manager.AdsLogger
 import ads.manager.AdsManager
 import ads.manager.SplashCallback
 import ads.manager.AdsLogger as AdsShowLogger
-import ads.manager.AdsUtils2 as AdsUtils
+import ads.manager.BaseAdsManager
 import ads.utils.ActivityUtils
 import android.app.Activity
 import android.content.Context
@@ -28,7 +28,7 @@ import com.google.ads.pro.base.NativeAds
 import com.google.ads.pro.callback.LoadAdsCallback
 import com.google.ads.pro.callback.ShowAdsCallback
 
-class MaxAdsManager : AdsUtils() {
+class MaxAdsManager : BaseAdsManager() {
     fun initSdk(context: Context) {
         setupContext(context)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

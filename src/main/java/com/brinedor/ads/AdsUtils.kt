@@ -2,7 +2,7 @@ package com.brinedor.ads
 
 import ads.admob.AdmobManager
 import ads.manager.AdsManager
-import ads.manager.AdsUtils2
+import ads.manager.BaseAdsManager
 import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
@@ -366,7 +366,7 @@ object AdsUtils {
     fun addStyleNative(idShowAds: Int, @LayoutRes layoutId: Int) {
         // The key is the Int given here, not the String idShowAds used by the load and show
         // methods.
-        AdsUtils2.nativeStyleLayouts[idShowAds] = layoutId
+        BaseAdsManager.nativeStyleLayouts[idShowAds] = layoutId
     }
 
     /**

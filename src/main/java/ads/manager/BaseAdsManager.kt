@@ -6,11 +6,11 @@ import android.os.Looper
 import core.BaseAds
 
 /**
- * Base of the network managers (AdmobManager, and MaxAdsManager, which imports it as AdsUtils):
- * the ad objects cached per key, the handler that times out a splash, whether the current splash
- * is done, and the native layouts registered per style id.
+ * Base of the network managers (AdmobManager and MaxAdsManager): the ad objects cached per key,
+ * the handler that times out a splash, whether the current splash is done, and the native layouts
+ * registered per style id.
  */
-open class AdsUtils2 {
+open class BaseAdsManager {
 
     private val adsCache = mutableMapOf<String, BaseAds<*>>()
     private val timeoutHandler = Handler(Looper.getMainLooper())
