@@ -9,7 +9,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
 import core.BaseAds
-import ads.manager.AdsLogger as AdsDebugLogger
 import ads.manager.AdsLogger
 import ads.manager.AdsManager
 import ads.manager.BaseAdsManager
@@ -115,7 +114,7 @@ class AdmobManager : BaseAdsManager() {
         val styleNativeAdsStorage = BaseAdsManager.getNativeLayout(styleId)
         // Without a registered layout for styleId, no slots are created or reloaded.
         if (styleNativeAdsStorage == null) {
-            AdsDebugLogger.log(
+            AdsLogger.log(
                 tagAds,
                 " onLoadFailed: ",
                 "styleNativeAdsStorage null",
@@ -140,7 +139,7 @@ class AdmobManager : BaseAdsManager() {
                     ads.load()
                 } else {
                     if (ads.isLoading()) {
-                        AdsDebugLogger.log(
+                        AdsLogger.log(
                             id,
                             " onLoadFailed: ",
                             "ads.isLoading = true",
@@ -153,7 +152,7 @@ class AdmobManager : BaseAdsManager() {
                         (ads as NativeAds<*>).destroyAds()
                         ads.load()
                     } else {
-                        AdsDebugLogger.log(
+                        AdsLogger.log(
                             id,
                             " onLoadFailed: ",
                             "ads.isShowing = false",
@@ -479,7 +478,7 @@ class AdmobManager : BaseAdsManager() {
         val id = idShowAds + "_" + positionShow
         val ads = getAds(id)
         if (ads == null) {
-            AdsDebugLogger.log(
+            AdsLogger.log(
                 id,
                 " onShowFailed: ",
                 "ads null",
@@ -560,7 +559,7 @@ class AdmobManager : BaseAdsManager() {
         // Splash is marked done even when the activity is gone, which also blocks a later show.
         // The listener is only notified while the activity is alive.
         if (!activity.isDestroyed && !activity.isFinishing) {
-            AdsDebugLogger.log(tagAds, " onLoadFailed: ", "Ad request timed out", "AdmobManager")
+            AdsLogger.log(tagAds, " onLoadFailed: ", "Ad request timed out", "AdmobManager")
             splashStateListener(InterstitialAds.Status.ERROR)
         }
     }

@@ -8,7 +8,7 @@ import com.google.firebase.ktx.Firebase
 
 /**
  * Logs why an ad request or show was refused or failed; the six-argument form also reports the
- * failure to the show callback. Also imported as AdsDebugLogger and AdsShowLogger.
+ * failure to the show callback.
  */
 object AdsLogger {
     private const val TAG = "AdsLogger"
@@ -35,9 +35,4 @@ object AdsLogger {
         bundle.putString("error_message", if (message.length < 100) message else message.substring(0, 100))
         Firebase.analytics.logEvent("DEV_ads_error", bundle)
     }
-
-    // The name MaxAdsManager calls the six-argument form by.
-    @JvmStatic
-    fun logShowFailed(tag: String, phase: String, reason: String, source: String, callback: ShowAdsCallback?, message: String?) =
-        log(tag, phase, reason, source, callback, message)
 }

@@ -9,7 +9,6 @@ import ads.admob.AdTagBuilder
 import ads.manager.AdsLogger
 import ads.manager.AdsManager
 import ads.manager.SplashCallback
-import ads.manager.AdsLogger as AdsShowLogger
 import ads.manager.BaseAdsManager
 import ads.utils.ActivityUtils
 import android.app.Activity
@@ -289,7 +288,7 @@ class MaxAdsManager : BaseAdsManager() {
                 }
                 mHasHandled = true
                 if (!activity.isDestroyed && !activity.isFinishing)
-                    AdsShowLogger.logShowFailed(
+                    AdsLogger.log(
                         "Splash",
                         " onShowFailed: ",
                         "Ad request timed out",
@@ -465,11 +464,11 @@ class MaxAdsManager : BaseAdsManager() {
         getAds(adsId)?.let { ads ->
 
             if (ads.isShowing()) {
-                AdsShowLogger.logShowFailed(tagAds, " onShowFailed: ", "ads isShowing", "MaxManager", callback, "ads isShowing")
+                AdsLogger.log(tagAds, " onShowFailed: ", "ads isShowing", "MaxManager", callback, "ads isShowing")
                 return false
             }
             if (ads.isLoading()) {
-                AdsShowLogger.logShowFailed(tagAds, " onShowFailed: ", "ads isLoading", "MaxManager", callback, "ads isLoading")
+                AdsLogger.log(tagAds, " onShowFailed: ", "ads isLoading", "MaxManager", callback, "ads isLoading")
                 return false
             }
             // App-open ads never auto-reload once shown through here, unlike interstitial and
@@ -486,7 +485,7 @@ class MaxAdsManager : BaseAdsManager() {
                     ads.show(callback)
                 }
             } else {
-                AdsShowLogger.logShowFailed(tagAds, " onShowFailed: ", "ads failed to load", "MaxManager", callback, "ads failed to load")
+                AdsLogger.log(tagAds, " onShowFailed: ", "ads failed to load", "MaxManager", callback, "ads failed to load")
                 return false
             }
             return true
@@ -500,7 +499,7 @@ class MaxAdsManager : BaseAdsManager() {
                 putAds(adsId, appOpenAds)
                 appOpenAds.load(null)
             }
-            AdsShowLogger.logShowFailed(tagAds, " onShowFailed: ", "ads null", "MaxManager", callback, "ads null")
+            AdsLogger.log(tagAds, " onShowFailed: ", "ads null", "MaxManager", callback, "ads null")
             return false
         }
     }
@@ -534,12 +533,12 @@ class MaxAdsManager : BaseAdsManager() {
     ) {
         getAds(adsId)?.let { ads ->
             if (ads.isShowing()) {
-                AdsShowLogger.logShowFailed("Reward", " onShowFailed: ", "ads isShowing", "MaxManager", callback, "ads isShowing")
+                AdsLogger.log("Reward", " onShowFailed: ", "ads isShowing", "MaxManager", callback, "ads isShowing")
                 return
             }
 
             if (ads.isLoading()) {
-                AdsShowLogger.logShowFailed("Reward", " onShowFailed: ", "ads isLoading", "MaxManager", callback, "ads isLoading")
+                AdsLogger.log("Reward", " onShowFailed: ", "ads isLoading", "MaxManager", callback, "ads isLoading")
                 return
             }
             // The auto-reload flag is set before the availability check, so it also applies to the
@@ -561,12 +560,12 @@ class MaxAdsManager : BaseAdsManager() {
                 if (reloadWhenDismissOrFail) {
                     ads.loadAds()
                 }
-                AdsShowLogger.logShowFailed("Reward", " onShowFailed: ", "ads failed to load", "MaxManager", callback, "ads failed to load")
+                AdsLogger.log("Reward", " onShowFailed: ", "ads failed to load", "MaxManager", callback, "ads failed to load")
             }
         } ?: run {
             // A missing ad is loaded for a later call, and this show still fails.
             loadRewardedAds(activity, adsId, null, timeOut, "Reward")
-            AdsShowLogger.logShowFailed("Reward", " onShowFailed: ", "ads null", "MaxManager", callback, "ads null")
+            AdsLogger.log("Reward", " onShowFailed: ", "ads null", "MaxManager", callback, "ads null")
         }
     }
 
@@ -583,12 +582,12 @@ class MaxAdsManager : BaseAdsManager() {
         // through callback and returns false.
         getAds(adsId)?.let { ads ->
             if (ads.isShowing()) {
-                AdsShowLogger.logShowFailed(tagAds, " onShowFailed: ", "ads isShowing", "MaxManager", callback, "ads isShowing")
+                AdsLogger.log(tagAds, " onShowFailed: ", "ads isShowing", "MaxManager", callback, "ads isShowing")
                 return false
             }
 
             if (ads.isLoading()) {
-                AdsShowLogger.logShowFailed(tagAds, " onShowFailed: ", "ads isLoading", "MaxManager", callback, "ads isLoading")
+                AdsLogger.log(tagAds, " onShowFailed: ", "ads isLoading", "MaxManager", callback, "ads isLoading")
                 return false
             }
 
@@ -609,13 +608,13 @@ class MaxAdsManager : BaseAdsManager() {
                 if (isReloadWhenDismissOrFail) {
                     ads.loadAds()
                 }
-                AdsShowLogger.logShowFailed(tagAds, " onShowFailed: ", "ads failed to load", "MaxManager", callback, "ads failed to load")
+                AdsLogger.log(tagAds, " onShowFailed: ", "ads failed to load", "MaxManager", callback, "ads failed to load")
                 return false
             }
         } ?: run {
             // This preload uses the default "Interstitial" tag even when tagAds was different.
             preloadInterstitial(activity, adsId, null, timeOut, "Interstitial")
-            AdsShowLogger.logShowFailed(tagAds, " onShowFailed: ", "ads null", "MaxManager", callback, "ads null")
+            AdsLogger.log(tagAds, " onShowFailed: ", "ads null", "MaxManager", callback, "ads null")
             return false
         }
         return true
