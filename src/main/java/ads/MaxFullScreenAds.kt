@@ -13,7 +13,7 @@ import util.MathHelper
 import java.util.concurrent.TimeUnit
 
 /**
- * What MaxAppOpenAd2 and MaxRewardedAd2 share, built like MaxInterstitialAd2: failed loads are
+ * What MaxAppOpenAds and MaxRewardedAds share, built like MaxInterstitialAds: failed loads are
  * retried with a growing delay, and the status goes out through isReadyShowAds.
  */
 abstract class MaxFullScreenAds<T>(

@@ -1,10 +1,10 @@
 package app.ads.max
 
-import ads.MaxAppOpenAd2
+import ads.MaxAppOpenAds
 import ads.MaxBanner
-import ads.MaxInterstitialAd2
+import ads.MaxInterstitialAds
 import ads.MaxNativeAds
-import ads.MaxRewardedAd2
+import ads.MaxRewardedAds
 import ads.admob.AdTagBuilder
 import ads.manager.AdsLogger
 import ads.manager.AdsManager
@@ -107,7 +107,7 @@ class MaxAdsManager : BaseAdsManager() {
         timeOut: Int,
     ): InterstitialAds<*> {
         // The cache is keyed by adsId alone. An existing object is reloaded and reused whatever
-        // its type, and MaxRewardedAd2 is built only when nothing is cached yet.
+        // its type, and MaxRewardedAds is built only when nothing is cached yet.
         getAds(adsId)?.let { ads ->
             ads.load()
             val liveData =
@@ -120,7 +120,7 @@ class MaxAdsManager : BaseAdsManager() {
             return ads
         } ?: run {
             val ads =
-                MaxRewardedAd2(activity, adsId, timeOut, AdTagBuilder.build("Max", "Reward"))
+                MaxRewardedAds(activity, adsId, timeOut, AdTagBuilder.build("Max", "Reward"))
             putAds(adsId, ads)
             ads.load()
             val liveData =
@@ -147,7 +147,7 @@ class MaxAdsManager : BaseAdsManager() {
             return ads
         } ?: run {
             val ads =
-                MaxInterstitialAd2(
+                MaxInterstitialAds(
                     activity,
                     adsId,
                     timeOut,
@@ -176,7 +176,7 @@ class MaxAdsManager : BaseAdsManager() {
             return ads
         } ?: run {
             val ads =
-                MaxAppOpenAd2(
+                MaxAppOpenAds(
                     activity,
                     adsId,
                     timeOut,
@@ -351,7 +351,7 @@ class MaxAdsManager : BaseAdsManager() {
                 if (hasAds(adsId)) {
                     getAds(adsId)!!.load(showCallback)
                 } else {
-                    val appOpenAds = MaxAppOpenAd2(
+                    val appOpenAds = MaxAppOpenAds(
                         activity, adsId, timeOut, AdTagBuilder.build("Max", type)
                     )
                     putAds(adsId, appOpenAds)
@@ -493,7 +493,7 @@ class MaxAdsManager : BaseAdsManager() {
             if (hasAds(adsId)) {
                 getAds(adsId)!!.load(null)
             } else {
-                val appOpenAds = MaxAppOpenAd2(
+                val appOpenAds = MaxAppOpenAds(
                     activity, adsId, timeOut, AdTagBuilder.build("Max", "AppOpen")
                 )
                 putAds(adsId, appOpenAds)
@@ -514,7 +514,7 @@ class MaxAdsManager : BaseAdsManager() {
         if (hasAds(adsId)) {
             getAds(adsId)!!.load(callback)
         } else {
-            val rewardedAds = MaxRewardedAd2(
+            val rewardedAds = MaxRewardedAds(
                 activity, adsId, timeOut, AdTagBuilder.build("Max", tagAds)
             )
             putAds(adsId, rewardedAds)
@@ -632,7 +632,7 @@ class MaxAdsManager : BaseAdsManager() {
             ads.load(callback)
         } ?: run {
             val ads =
-                MaxInterstitialAd2(
+                MaxInterstitialAds(
                     activity,
                     adsId,
                     timeOut,

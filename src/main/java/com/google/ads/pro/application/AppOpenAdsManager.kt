@@ -1,6 +1,6 @@
 package com.google.ads.pro.application
 
-import ads.MaxAppOpenAd2
+import ads.MaxAppOpenAds
 import ads.admob.AdTagBuilder
 import ads.manager.AdsManager
 import android.app.Activity
@@ -71,7 +71,7 @@ class AppOpenAdsManager private constructor() : Application.ActivityLifecycleCal
             current.show(ShowAdsCallback())
         } else if (current == null || !current.isLoading()) {
             val newAds = if (AdsManager.getAdsType() == "max") {
-                MaxAppOpenAd2(activity, id, 0, AdTagBuilder.build("Max", "AppOpen"))
+                MaxAppOpenAds(activity, id, 0, AdTagBuilder.build("Max", "AppOpen"))
             } else {
                 AppOpenAdsImpl(activity, id, 0, AdTagBuilder.build("Admob", "AppOpen"))
             }

@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxRewardedAd
 import revenue.AdValueLogger
 
 /** Rewarded ad through the MAX SDK (see MaxFullScreenAds); a reward reaches onGetReward. */
-class MaxRewardedAd2(
+class MaxRewardedAds(
     activity: Activity, adsId: String,
     maxRetries: Int, tag: String
 ) : MaxFullScreenAds<MaxRewardedAd>(activity, adsId, maxRetries, tag) {

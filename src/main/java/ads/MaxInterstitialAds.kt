@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Interstitial that loads through the MAX SDK, retries failed loads with a growing delay, and
  * reports status through isReadyShowAds.
  */
-class MaxInterstitialAd2(
+class MaxInterstitialAds(
     activity: Activity, adsId: String,
     private var maxRetries: Int, private var tag: String
 ) : InterstitialAds<MaxInterstitialAd>(activity, adsId) {

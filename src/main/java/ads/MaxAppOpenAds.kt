@@ -6,7 +6,7 @@ import com.applovin.mediation.ads.MaxAppOpenAd
 import revenue.AdValueLogger
 
 /** App-open ad through the MAX SDK (see MaxFullScreenAds). */
-class MaxAppOpenAd2(
+class MaxAppOpenAds(
     activity: Activity, adsId: String,
     maxRetries: Int, tag: String
 ) : MaxFullScreenAds<MaxAppOpenAd>(activity, adsId, maxRetries, tag) {
