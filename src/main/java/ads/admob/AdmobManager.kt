@@ -18,7 +18,7 @@ import app.ads2.AdMobBanner
 import app.ads2.AdMobInterstitial
 import app.ads2.AppOpenAdsImpl
 import app.ads2.NativeAdsImpl
-import app.ads2.RewardedInterstitialAds
+import app.ads2.AdMobRewarded
 import com.google.ads.pro.base.InterstitialAds
 import com.google.ads.pro.base.NativeAds
 import com.google.ads.pro.callback.LoadAdsCallback
@@ -92,7 +92,7 @@ class AdmobManager : BaseAdsManager() {
             ads.load(callback)
         } else {
             val newAds: BaseAds<RewardedAd> =
-                RewardedInterstitialAds(
+                AdMobRewarded(
                     activity, adsId, maxRetries,
                     AdTagBuilder.build("Admob", tagAds)
                 )
@@ -307,7 +307,7 @@ class AdmobManager : BaseAdsManager() {
             return interstitialAds
         }
 
-        val newAds: InterstitialAds<RewardedAd> = RewardedInterstitialAds(
+        val newAds: InterstitialAds<RewardedAd> = AdMobRewarded(
             activity, adsId, preloadMaxRetries,
             AdTagBuilder.build("Admob", "Reward")
         )

@@ -22,7 +22,7 @@ import util.MathHelper
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
-class RewardedInterstitialAds(activity: Activity, adsId: String, var maxRetries: Int, var TAG: String) : InterstitialAds<RewardedAd>(activity, adsId) {
+class AdMobRewarded(activity: Activity, adsId: String, var maxRetries: Int, var TAG: String) : InterstitialAds<RewardedAd>(activity, adsId) {
     private var retryCount = 0.0
 
     override fun loadAds() {
