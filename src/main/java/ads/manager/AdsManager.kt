@@ -79,7 +79,7 @@ object AdsManager {
 
         val dataRemote = Ref.ObjectRef<Ads?>()
 
-        RemoteConfigManager.getInstance().fetchConfig(context, BitmapFiles(dataRemote, onSuccess), onFetchRemoteConfigComplete)
+        RemoteConfigManager.getInstance().fetchConfig(context, AdsSuccessCallback(dataRemote, onSuccess), onFetchRemoteConfigComplete)
 
         // After the timeout, use the remote config if it arrived, otherwise the local one
         mainHandler.postDelayed({

@@ -4,8 +4,9 @@ import com.google.ads.pro.cache.Ads
 import kotlin.jvm.internal.Ref
 
 /**
- * Receives the ads config read from the local cache and keeps it in [ref]; AdsManager's fetch timer
- * then picks the remote or the local config and calls onSuccess itself.
+ * Receives an ads config (read from the local cache, or fetched from Remote Config) and keeps it
+ * in [ref]; AdsManager's fetch timer then picks the remote or the local config and calls onSuccess
+ * itself.
  */
 class AdsSuccessCallback(private val ref: Ref.ObjectRef<Ads?>, private val onSuccess: (Ads) -> Unit) {
     operator fun invoke(ads: Ads) {

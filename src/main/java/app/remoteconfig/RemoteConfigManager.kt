@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import callback.FetchCallback
 import ads.manager.AdsManager
-import ads.manager.BitmapFiles
+import ads.manager.AdsSuccessCallback
 import android.content.Context
 import android.util.Log
 import app.ads.AdsCacheManager
@@ -60,7 +60,7 @@ class RemoteConfigManager {
      * to [callback]. [onComplete] gets the config after every successful fetch, with or without
      * a usable ads config.
      */
-    fun fetchConfig(context: Context, callback: BitmapFiles, onComplete: FetchCallback) {
+    fun fetchConfig(context: Context, callback: AdsSuccessCallback, onComplete: FetchCallback) {
         fetchConfig { config ->
             val json = config.getString(key)
             if (json.isNotEmpty()) {
