@@ -666,7 +666,7 @@ class MaxAdsManager : BaseAdsManager() {
          */
         private val lazyInstance by lazy { MaxAdsManager() }
         fun getInstance(): MaxAdsManager = lazyInstance
-        fun showMediationDebugger2(context: Context) {
+        fun showMediationDebugger(context: Context) {
             AppLovinSdk.getInstance(context).showMediationDebugger()
         }
     }

@@ -287,7 +287,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun showMaxMediationDebug(context: Context) {
-        MaxAdsManager.showMediationDebugger2(context)
+        MaxAdsManager.showMediationDebugger(context)
     }
 
     /**
