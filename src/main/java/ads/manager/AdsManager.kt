@@ -801,7 +801,7 @@ object AdsManager {
         }
     }
 
-    fun prefetchInterstitial(idShowAds: String, owner: LifecycleOwner) {
+    fun removeInterstitialObservers(idShowAds: String, owner: LifecycleOwner) {
         // Unlike the load and show methods, this checks no premium, consent or status flag. It
         // only needs a matching entry and a network id to drop this owner's observers on that ad.
         if (adsStore == null) return
@@ -1129,8 +1129,8 @@ object AdsManager {
         return null
     }
 
-    fun prefetchReward(idShowAds: String, owner: LifecycleOwner) {
-        // Same lookup and behaviour as prefetchInterstitial, over the rewards section.
+    fun removeRewardObservers(idShowAds: String, owner: LifecycleOwner) {
+        // Same lookup and behaviour as removeInterstitialObservers, over the rewards section.
         if (adsStore == null) return
 
         val adsItem = adsStore!!.rewards.values.filter {

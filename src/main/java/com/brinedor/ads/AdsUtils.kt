@@ -348,7 +348,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun removeObserversLoadRewardAds(idShowAds: String, owner: LifecycleOwner) {
-        AdsManager.prefetchReward(idShowAds,owner)
+        AdsManager.removeRewardObservers(idShowAds,owner)
     }
 
     /**
@@ -356,7 +356,7 @@ object AdsUtils {
      */
     @JvmStatic
     fun removeObserversLoadInterstitialAds(idShowAds: String, owner: LifecycleOwner) {
-        AdsManager.prefetchInterstitial(idShowAds,owner)
+        AdsManager.removeInterstitialObservers(idShowAds,owner)
     }
 
     /**
