@@ -171,9 +171,9 @@ object AdsManager {
         idShowAds: String,
         size: AdSize?,
         callback: LoadAdsCallback,
-        @LayoutRes ctaLayoutRes: Int,
-        @ColorRes ctaTextColorValue: Int,
-        @ColorRes ctaBackgroundColorValue: Int
+        @LayoutRes shimmerLayoutRes: Int,
+        @ColorRes shimmerBaseColor: Int,
+        @ColorRes shimmerHighlightColor: Int
     ): BannerAds<*>? {
         // Ads go ahead only for non-premium users who have either given consent or are outside
         // GDPR. On refusal the callback gets a null message, which sets it apart from the string
@@ -233,9 +233,9 @@ object AdsManager {
                             size,
                             callback,
                             banner.collapsibleType,
-                            ctaLayoutRes,
-                            ctaTextColorValue,
-                            ctaBackgroundColorValue
+                            shimmerLayoutRes,
+                            shimmerBaseColor,
+                            shimmerHighlightColor
                         )
                     }
 
@@ -245,9 +245,9 @@ object AdsManager {
                             layout,
                             real_id_ads,
                             callback,
-                            ctaLayoutRes,
-                            ctaTextColorValue,
-                            ctaBackgroundColorValue
+                            shimmerLayoutRes,
+                            shimmerBaseColor,
+                            shimmerHighlightColor
 
                         )
                     }
