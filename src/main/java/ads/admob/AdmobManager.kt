@@ -107,8 +107,8 @@ class AdmobManager : BaseAdsManager() {
         styleId: Int,
         idShowAds: String,
         adOptions: NativeAdOptions?,
-        reloadMaxClick: Int,
-        autoReloadStopWhenClick: Boolean,
+        limit: Int,
+        logTiming: Boolean,
         tagAds: String
     ) {
         val styleNativeAdsStorage = BaseAdsManager.getNativeLayout(styleId)
@@ -124,16 +124,16 @@ class AdmobManager : BaseAdsManager() {
         }
         run {
             var i: Int = 0
-            // Slots are keyed idShowAds_i. For example, idShowAds "home" with reloadMaxClick 3
+            // Slots are keyed idShowAds_i. For example, idShowAds "home" with limit 3
             // gives "home_0", "home_1" and "home_2". A value of zero or less creates no slots.
-            while (i < reloadMaxClick) {
+            while (i < limit) {
                 val id = idShowAds + "_" + i
                 var ads = getAds(id)
                 if (ads == null) {
                     ads = NativeAdsImpl(
                         activity, null,
                         styleNativeAdsStorage, adsId, adOptions,
-                        autoReloadStopWhenClick, id
+                        logTiming, id
                     )
                     putAds(id, ads)
                     ads.load()
@@ -474,7 +474,7 @@ class AdmobManager : BaseAdsManager() {
 
     fun showNative(container: FrameLayout, idShowAds: String, positionShow: Int) {
         // The key must match the slot scheme used by preloadNative, so positionShow runs from 0 to
-        // reloadMaxClick - 1.
+        // limit - 1.
         val id = idShowAds + "_" + positionShow
         val ads = getAds(id)
         if (ads == null) {

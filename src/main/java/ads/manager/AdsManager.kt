@@ -412,8 +412,8 @@ object AdsManager {
         activity: Activity,
         idShowAds: String,
         adOptions: NativeAdOptions?,
-        maxRetryAttempt: Int,
-        dialogLoading: Boolean
+        limit: Int,
+        logTiming: Boolean
     ) {
         // type tags the log lines and is also passed on to the network call.
         val type = "Native $idShowAds"
@@ -454,7 +454,7 @@ object AdsManager {
                     else -> return
                 } ?: return
 
-                // maxRetryAttempt and dialogLoading come from the caller here, not from the
+                // limit and logTiming come from the caller here, not from the
                 // config, and adOptions only reaches the admob path.
                 when (adsStore!!.adsType) {
                     "admob" -> {
@@ -464,8 +464,8 @@ object AdsManager {
                             adsItem.style!!,
                             idShowAds,
                             adOptions,
-                            maxRetryAttempt,
-                            dialogLoading,
+                            limit,
+                            logTiming,
                             type
                         )
                     }
@@ -476,8 +476,8 @@ object AdsManager {
                             real_id_ads,
                             adsItem.style!!,
                             idShowAds,
-                            maxRetryAttempt,
-                            dialogLoading,
+                            limit,
+                            logTiming,
                             type
                         )
                     }

@@ -410,7 +410,7 @@ class MaxAdsManager : BaseAdsManager() {
         styleNativeAdsId: Int,
         idShowAds: String,
         numberRequest: Int,
-        reloadAutoWhenDismissOrFail: Boolean,
+        logTiming: Boolean,
         tagAds: String,
     ) {
         val style =
@@ -444,7 +444,7 @@ class MaxAdsManager : BaseAdsManager() {
                         null,
                         style,
                         adsId,
-                        reloadAutoWhenDismissOrFail,
+                        logTiming,
                         idReqAds
                     )
                 putAds(idReqAds, ads)
