@@ -36,15 +36,6 @@ open class BaseAdsManager {
         splashDone = done
     }
 
-    // The names MaxAdsManager uses for the handler and the splash-done state.
-    fun mainHandler(): Handler = timeoutHandler
-
-    var mHasHandled: Boolean
-        get() = splashDone
-        set(value) {
-            splashDone = value
-        }
-
     companion object {
         /** Native layout per style id; AdsUtils.addStyleNative fills it. */
         @JvmStatic
@@ -60,12 +51,5 @@ open class BaseAdsManager {
 
         @JvmStatic
         fun getNativeLayout(styleId: Int): Int? = nativeStyleLayouts[styleId]
-
-        // The names MaxAdsManager uses for setup and getNativeLayout.
-        @JvmStatic
-        fun setupContext(context: Context) = setup(context)
-
-        @JvmStatic
-        fun nativeStyleOf(styleId: Int): Int? = getNativeLayout(styleId)
     }
 }

@@ -29,7 +29,7 @@ import com.google.ads.pro.callback.ShowAdsCallback
 
 class MaxAdsManager : BaseAdsManager() {
     fun initSdk(context: Context) {
-        setupContext(context)
+        setup(context)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = ActivityUtils.getProcessName(context)
             if (processName != null && context.packageName != processName) {
@@ -69,7 +69,7 @@ class MaxAdsManager : BaseAdsManager() {
     ): MaxNativeAds? {
         // An unknown style id fails through the callback and returns null without creating an ad.
         val style =
-            nativeStyleOf(styleNativeAdsId) ?: run {
+            getNativeLayout(styleNativeAdsId) ?: run {
                 callback.onLoadFailed("styleNativeAdsStorage null")
                 return null
             }
@@ -199,29 +199,29 @@ class MaxAdsManager : BaseAdsManager() {
         onStateChange: (InterstitialAds.Status) -> Unit,
         timeOut: Int,
     ): InterstitialAds<*>? {
-        mHasHandled = false
-        // removeCallbacksAndMessages(null) drops everything still pending on mainHandler(), so a
+        setSplashDone(false)
+        // removeCallbacksAndMessages(null) drops everything pending on the timeout handler, so a
         // timeout left over from an earlier splash call cannot fire into this one.
-        mainHandler().removeCallbacksAndMessages(null)
+        getTimeoutHandler().removeCallbacksAndMessages(null)
         // Report an error if nothing has been handled before the timeout fires
-        mainHandler().postDelayed({
-            if (mHasHandled) {
+        getTimeoutHandler().postDelayed({
+            if (isSplashDone()) {
                 return@postDelayed
             }
-            mHasHandled = true
+            setSplashDone(true)
             if (!activity.isDestroyed && !activity.isFinishing) {
                 AdsLogger.log("Splash", " onLoadFailed: ", "Ad request timed out", "MaxManager")
                 onStateChange.invoke(InterstitialAds.Status.ERROR)
             }
         }, timeout)
-        // Statuses reach the caller only until mHasHandled turns true (the timeout or a final
+        // Statuses reach the caller only until the splash is done (the timeout or a final
         // status sets it) and only while the activity is alive.
         val listener: (InterstitialAds.Status) -> Unit = { status ->
-            if (!mHasHandled && !activity.isDestroyed && !activity.isFinishing) {
+            if (!isSplashDone() && !activity.isDestroyed && !activity.isFinishing) {
                 // Loaded or error ends the wait, so the pending timeout is cancelled.
                 if (status == InterstitialAds.Status.LOADED || status == InterstitialAds.Status.ERROR) {
-                    mHasHandled = true
-                    mainHandler().removeCallbacksAndMessages(null)
+                    setSplashDone(true)
+                    getTimeoutHandler().removeCallbacksAndMessages(null)
                 }
                 onStateChange.invoke(status)
             }
@@ -274,19 +274,19 @@ class MaxAdsManager : BaseAdsManager() {
         timeOut: Int,
         delayShow: Boolean,
     ) {
-        // mHasHandled is shared by the timeout and the load callback. Whichever of them sets it
+        // The splash-done flag is shared by the timeout and the load callback. Whichever sets it
         // first decides the outcome, and the other then returns.
-        mHasHandled = false
+        setSplashDone(false)
         if (!hasAds(adsId)) {
             // Not loaded yet: load first and show from the load callback, or fail after the timeout
-            mainHandler().removeCallbacksAndMessages(null)
+            getTimeoutHandler().removeCallbacksAndMessages(null)
             // timeout is passed to postDelayed, so it is in milliseconds. timeOut is a separate
             // value handed to the ad object.
-            mainHandler().postDelayed({
-                if (mHasHandled) {
+            getTimeoutHandler().postDelayed({
+                if (isSplashDone()) {
                     return@postDelayed
                 }
-                mHasHandled = true
+                setSplashDone(true)
                 if (!activity.isDestroyed && !activity.isFinishing)
                     AdsLogger.log(
                         "Splash",
@@ -300,12 +300,12 @@ class MaxAdsManager : BaseAdsManager() {
             val showCallback = object : LoadAdsCallback() {
                 override fun onLoadSuccess() {
                     super.onLoadSuccess()
-                    if (mHasHandled) {
+                    if (isSplashDone()) {
                         return
                     }
-                    mHasHandled = true
+                    setSplashDone(true)
                     // The ad loaded in time, so the pending timeout is cancelled.
-                    mainHandler().removeCallbacksAndMessages(null)
+                    getTimeoutHandler().removeCallbacksAndMessages(null)
                     val isShowAds = when (splashType) {
                         "open" -> showAppOpenAds(
                             activity,
@@ -338,11 +338,11 @@ class MaxAdsManager : BaseAdsManager() {
                 // Load failure ends the splash through onFinish instead of showing anything.
                 override fun onLoadFailed(error: String?) {
                     super.onLoadFailed(error)
-                    if (mHasHandled) {
+                    if (isSplashDone()) {
                         return
                     }
-                    mHasHandled = true
-                    mainHandler().removeCallbacksAndMessages(null)
+                    setSplashDone(true)
+                    getTimeoutHandler().removeCallbacksAndMessages(null)
                     callback.onFinish()
                 }
             }
@@ -367,11 +367,11 @@ class MaxAdsManager : BaseAdsManager() {
                 )
             }
         } else {
-            if (mHasHandled) {
+            if (isSplashDone()) {
                 return
             }
-            mHasHandled = true
-            mainHandler().removeCallbacksAndMessages(null)
+            setSplashDone(true)
+            getTimeoutHandler().removeCallbacksAndMessages(null)
             val isShowAds = when (splashType) {
                 "open" -> {
                     showAppOpenAds(
@@ -414,7 +414,7 @@ class MaxAdsManager : BaseAdsManager() {
         tagAds: String,
     ) {
         val style =
-            nativeStyleOf(styleNativeAdsId) ?: run {
+            getNativeLayout(styleNativeAdsId) ?: run {
                 AdsLogger.log(tagAds, " onLoadFailed: ", "styleNativeAdsStorage null", "MaxManager")
                 return
             }
