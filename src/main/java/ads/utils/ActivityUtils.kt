@@ -13,7 +13,7 @@ import progress.SpinnerDialog
 
 /**
  * Activity helpers of the ad kit: the process name, running a show once the screen is resumed,
- * and the loading dialog shown around full-screen ads. Also imported as utils.ActivityUtils.
+ * and the loading dialog shown around full-screen ads.
  */
 object ActivityUtils {
 
@@ -47,10 +47,6 @@ object ActivityUtils {
             }
         })
     }
-
-    // The name MaxAdsManager calls runWhenResumed by.
-    @JvmStatic
-    fun runWhenReady(activity: Activity, action: () -> Unit) = runWhenResumed(activity, action)
 
     /**
      * The loading dialog shown while a full-screen ad opens; null when the activity is going away.

@@ -475,12 +475,12 @@ class MaxAdsManager : BaseAdsManager() {
             // rewarded ads, where the caller chooses.
             ads.turnOffAutoReload()
 
-            // With delayShow, true is returned before show runs, because runWhenReady defers it
+            // With delayShow, true is returned before show runs, because runWhenResumed defers it
             // until the activity is ready.
             if (ads.isAvailable()) {
                 ads.setCurrentActivity(activity)
                 if (delayShow) {
-                    ActivityUtils.runWhenReady(activity) { ads.show(callback) }
+                    ActivityUtils.runWhenResumed(activity) { ads.show(callback) }
                 } else {
                     ads.show(callback)
                 }
@@ -551,7 +551,7 @@ class MaxAdsManager : BaseAdsManager() {
             if (ads.isAvailable()) {
                 ads.setCurrentActivity(activity)
                 if (delayShow) {
-                    ActivityUtils.runWhenReady(activity) { ads.show(callback) }
+                    ActivityUtils.runWhenResumed(activity) { ads.show(callback) }
                 } else {
                     ads.show(callback)
                 }
@@ -600,7 +600,7 @@ class MaxAdsManager : BaseAdsManager() {
             if (ads.isAvailable()) {
                 ads.setCurrentActivity(activity)
                 if (delayShow) {
-                    ActivityUtils.runWhenReady(activity) { ads.show(callback) }
+                    ActivityUtils.runWhenResumed(activity) { ads.show(callback) }
                 } else {
                     ads.show(callback)
                 }
