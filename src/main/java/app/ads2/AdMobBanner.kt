@@ -66,20 +66,20 @@ class AdMobBanner(activity: Activity, layout: FrameLayout?, adsId: String, var a
     override fun pauseAds() {
         super.pauseAds()
         Log.d(TAG, "$tagAds pauseAds: ")
-        (ads as? AdView)?.let(AdView::pause)
+        ads?.let(AdView::pause)
     }
 
     override fun resumeAds() {
         super.resumeAds()
         Log.d(TAG, "$tagAds resumeAds: ")
-        (ads as? AdView)?.let(AdView::resume)
+        ads?.let(AdView::resume)
     }
 
     override fun destroyAds() {
         super.destroyAds()
         Log.d(TAG, "$tagAds destroyAds: ")
         clearAllAdsCallback()
-        (ads as? AdView)?.destroy()
+        ads?.destroy()
         ads = null
     }
 
@@ -129,7 +129,7 @@ class AdMobBanner(activity: Activity, layout: FrameLayout?, adsId: String, var a
                     // AdView or no size.
                     container?.let { container ->
                         container.layoutParams.height =
-                            AppLovinSdkUtils.dpToPx(activity, if (ads is AdView) (ads as AdView).adSize?.height ?: 0 else 0)
+                            AppLovinSdkUtils.dpToPx(activity, ads?.adSize?.height ?: 0)
                         // Setting the same params object back is what triggers a new layout pass;
                         // changing the height alone does not.
                         container.layoutParams = container.layoutParams
@@ -163,7 +163,7 @@ class AdMobBanner(activity: Activity, layout: FrameLayout?, adsId: String, var a
                 super.onAdLoaded()
                 Log.d(TAG, "$tagAds onAdLoaded")
                 onLoadSuccess()
-                (ads as? View)?.visibility = View.VISIBLE
+                ads?.visibility = View.VISIBLE
                 // Drops the loading placeholder once the ad is visible in the container.
                 container?.removeView(shimmer)
             }
@@ -174,7 +174,7 @@ class AdMobBanner(activity: Activity, layout: FrameLayout?, adsId: String, var a
                 if (position == "top" || position == "bottom") {
                     container?.let { container ->
                         container.layoutParams.height =
-                            AppLovinSdkUtils.dpToPx(activity, if (ads is AdView) (ads as AdView).adSize?.height ?: 0 else 0)
+                            AppLovinSdkUtils.dpToPx(activity, ads?.adSize?.height ?: 0)
                         container.layoutParams = container.layoutParams
                     }
                 }

@@ -111,7 +111,7 @@ internal class AdMobInterstitial(activity: Activity, adsId: String, var maxRetri
 
     override fun showAds(layout: FrameLayout?) {
         super.showAds(layout)
-        (ads as? InterstitialAd)?.show(activity)
+        ads?.show(activity)
     }
 
     private inner class FullScreenCallback : FullScreenContentCallback() {

@@ -124,7 +124,7 @@ class MaxAdsManager : BaseAdsManager() {
             putAds(adsId, ads)
             ads.load()
             val liveData =
-                (ads as InterstitialAds<*>).isReadyShowAds()
+                ads.isReadyShowAds()
             liveData.observe(owner) { data ->
                 onStateChange.invoke(data)
             }
@@ -155,7 +155,7 @@ class MaxAdsManager : BaseAdsManager() {
                 )
             putAds(adsId, ads)
             ads.load()
-            val live = (ads as InterstitialAds<*>).isReadyShowAds()
+            val live = ads.isReadyShowAds()
             live.observe(owner) { data -> onStateChange.invoke(data) }
             return ads
         }
@@ -184,7 +184,7 @@ class MaxAdsManager : BaseAdsManager() {
                 )
             putAds(adsId, ads)
             ads.load()
-            val live = (ads as InterstitialAds<*>).isReadyShowAds()
+            val live = ads.isReadyShowAds()
             live.observe(owner) { data -> onStateChange.invoke(data) }
             return ads
         }
