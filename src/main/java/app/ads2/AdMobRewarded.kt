@@ -22,7 +22,7 @@ import util.MathHelper
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
-class AdMobRewarded(activity: Activity, adsId: String, var maxRetries: Int, var TAG: String) : InterstitialAds<RewardedAd>(activity, adsId) {
+class AdMobRewarded(activity: Activity, adsId: String, var maxRetries: Int, var tagAds: String) : InterstitialAds<RewardedAd>(activity, adsId) {
     private var retryCount = 0.0
 
     override fun loadAds() {
@@ -32,7 +32,7 @@ class AdMobRewarded(activity: Activity, adsId: String, var maxRetries: Int, var 
         RewardedAd.load(activity, adsId, adRequest, object : RewardedAdLoadCallback() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 val bundle = Bundle()
-                bundle.putString("error_ads", TAG)
+                bundle.putString("error_ads", tagAds)
                 bundle.putString("error_id_ads", adsId)
                 bundle.putString("error_event", "onAdFailedToLoad")
                 bundle.putInt("error_code", loadAdError.code)
@@ -45,11 +45,11 @@ class AdMobRewarded(activity: Activity, adsId: String, var maxRetries: Int, var 
                 // made.
                 if (maxRetries > retryCount) {
                     retryCount++
-                    val delay_ = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.min(6.0, retryCount)).toLong())
+                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.min(6.0, retryCount)).toLong())
                     val mainThreadHandler = Handler(Looper.getMainLooper())
                     // The retry re-enters loadAds on the main thread, which sets LOADING again and
                     // reuses the same retryCount.
-                    mainThreadHandler.postDelayed({ loadAds() }, delay_)
+                    mainThreadHandler.postDelayed({ loadAds() }, delayMillis)
                 } else {
                     // The count is reset, so a later manual loadAds gets the full number of
                     // retries again.
@@ -74,8 +74,8 @@ class AdMobRewarded(activity: Activity, adsId: String, var maxRetries: Int, var 
         })
     }
 
-    override fun showAds(loadingAds: FrameLayout?) {
-        super.showAds(loadingAds)
+    override fun showAds(layout: FrameLayout?) {
+        super.showAds(layout)
         // With no loaded ad this does nothing, and no show callback fires.
         ads?.show(activity) { rewardItem ->
             val rewardAmount = rewardItem.amount
@@ -93,7 +93,7 @@ class AdMobRewarded(activity: Activity, adsId: String, var maxRetries: Int, var 
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             val bundle = Bundle()
-            bundle.putString("error_ads", TAG)
+            bundle.putString("error_ads", tagAds)
             bundle.putString("error_id_ads", adsId)
             bundle.putString("error_event", "onAdFailedToShowFullScreenContent")
             bundle.putInt("error_code", adError.code)
