@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Logs the revenue of a paid ad impression to Analytics as an "ad_impression" event (value in the
- * ad's currency). Also imported as tracking.AdValueLogger.
+ * ad's currency).
  */
 object AdValueLogger {
 
