@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import purchase.VideoItemWrapper
 import testsupport.AppTestRule
 
-/** Issue 9: the ad kit through AdsUtils, with the config the App loads at start. */
+/** The ad kit through AdsUtils, with the config the App loads at start. */
 @RunWith(RobolectricTestRunner::class)
 class AdsShowRulesTest {
     companion object { @BeforeClass @JvmStatic fun serve() { AppTestRule.serve() } }

@@ -16,7 +16,7 @@ import testsupport.AppTestRule
 import java.time.Duration
 
 /**
- * Issue 9: app-open ads, on their own in a fresh JVM, since the kit's manager binds to the first App it meets.
+ * App-open ads, on their own in a fresh JVM, since the kit's manager binds to the first App it meets.
  * AppTestRule starts androidx.startup's provider (ProcessLifecycleOwner), as the system does.
  */
 @RunWith(RobolectricTestRunner::class)
