@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import gallery.FolderImage
-import gallery.MediaItem2
 import app.media.setOnDebouncedClickListener
 import app.ui.binding.ItemAlbumBinding
 import com.bumptech.glide.Glide
@@ -50,7 +49,7 @@ class AlbumAdapter(mList: List<FolderImage>, context: Context) :
                 // An empty folder loads no cover, and its row still gets its name and click
                 // listener.
                 Glide.with(context)
-                    .load((folderImage.images.firstOrNull() as MediaItem2?)?.path)
+                    .load(folderImage.images.firstOrNull()?.path)
                     .into(binding.imgAlbum)
 
                 // The first %s takes the folder name and the second the image count.
