@@ -1,3 +1,3 @@
 package gallery
 
-class Photo(path: String) : MediaItem2(path)
+class Photo(path: String) : MediaItem(path)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import gallery.MediaItem2
+import gallery.MediaItem
 import gallery.Photo
 import app.media.setGone
 import app.media.setVisible
@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide
 import com.example.chatgpt.ui.base.BaseAdapter
 import com.example.chatgpt.ui.base.BaseViewHolder
 
-class PhotoAdapter(list: List<MediaItem2>, context: Context) :
-    BaseAdapter<MediaItem2>(list, context) {
+class PhotoAdapter(list: List<MediaItem>, context: Context) :
+    BaseAdapter<MediaItem>(list, context) {
 
     interface OnPhotoSelectListener {
         fun onPhotoSelected(photo: Photo)

@@ -20,7 +20,7 @@ import app.gallery.PhotoAdapter
 import app.media.observeNonNull
 import app.media.setOnDebouncedClickListener
 import gallery.FolderImage
-import gallery.MediaItem2
+import gallery.MediaItem
 import gallery.Photo
 import app.permission.Permissions
 import com.permissionx.guolindev.PermissionX
@@ -35,7 +35,7 @@ class PhotoActivity : Hilt_PhotoActivity<PhotoBinding, MainViewModel>() {
     private var photoAdapter: PhotoAdapter? = null
     private var folderAdapter: AlbumAdapter? = null
     private var folders: List<FolderImage> = ArrayList()
-    private var mediaItems: List<MediaItem2> = ArrayList()
+    private var mediaItems: List<MediaItem> = ArrayList()
     private var selectedPhoto: Photo? = null
 
     override fun initViewBinding() {
@@ -150,7 +150,7 @@ class PhotoActivity : Hilt_PhotoActivity<PhotoBinding, MainViewModel>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setPhotos(items: List<MediaItem2>) {
+    fun setPhotos(items: List<MediaItem>) {
         mediaItems = items
         // Keep the previously chosen photo marked in the new list
         items.forEach {

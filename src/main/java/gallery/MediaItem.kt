@@ -1,0 +1,3 @@
+package gallery
+
+open class MediaItem(val path: String, var isSelected: Boolean = false)

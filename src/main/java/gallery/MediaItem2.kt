@@ -1,3 +1,0 @@
-package gallery
-
-open class MediaItem2(val path: String, var isSelected: Boolean = false)
