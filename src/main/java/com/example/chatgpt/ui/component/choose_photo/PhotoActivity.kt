@@ -172,7 +172,7 @@ class PhotoActivity : Hilt_PhotoActivity<PhotoBinding, MainViewModel>() {
 
     private fun selectFolder(folderImage: FolderImage) {
         binding.tvAction.text = folderImage.name
-        setPhotos(folderImage.mediaList)
+        setPhotos(folderImage.images)
         binding.frameTwo.visibility = View.GONE
         isFolderVisible = false
     }
