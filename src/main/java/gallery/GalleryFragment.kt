@@ -44,12 +44,12 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
      */
     private val reloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            requestPermission()
+            loadFiles()
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun selectAll() {
+    fun enterSelectMode() {
         // Turns on selection mode only. No item's selected flag is changed.
         adapter?.selectionMode = true
         adapter?.notifyDataSetChanged()
@@ -63,13 +63,13 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
             adapter?.notifyDataSetChanged()
             binding.llCreateYours.setVisible()
             binding.llEmpty.setVisible()
-            loadBanners()
+            hideBanners()
         } else {
             adapter?.notifyDataSetChanged()
         }
     }
 
-    fun requestPermission() {
+    fun loadFiles() {
         binding.rlLoading.setVisible()
         // The query and the file checks run on IO. Views and the adapter are touched only after
         // switching back to Main.
@@ -94,7 +94,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
                     AnalyticsLogger.logEvent("Gallery_no_file")
                     binding.llCreateYours.setVisible()
                     binding.llEmpty.setVisible()
-                    loadBanners()
+                    hideBanners()
                 } else {
                     binding.llCreateYours.setGone()
                     binding.llEmpty.setGone()
@@ -147,7 +147,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
                 listener?.onAdClosed()
             }
         }
-        requestPermission()
+        loadFiles()
         // Registered here and unregistered in onDestroy.
         context?.registerReceiver(reloadReceiver, IntentFilter("action_reload_data"))
     }
@@ -268,7 +268,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
     /**
      * This clears and hides both banner containers. It loads nothing.
      */
-    fun loadBanners() {
+    fun hideBanners() {
         binding.bannerContainer.removeAllViews()
         binding.bannerContainer.setGone()
         binding.bannerContainerTop.removeAllViews()
@@ -318,7 +318,7 @@ class GalleryFragment : BaseFragment<GalleryBinding>() {
                                 data != null && File(data).exists()
                             }
                             val list = listFiles as MutableList<MyFile>
-                            loadBanners()
+                            hideBanners()
                             adapter?.replaceItems(list)
                             if (list.isEmpty()) {
                                 binding.llEmpty.setVisible()

@@ -783,7 +783,7 @@ class MainActivity : Hilt_MainActivity() {
                 this@MainActivity, binding!!.ivMore, {
                     logEvent("Gallery_Click_Option_Select")
                     showSelectMode()
-                    galleryFragment?.selectAll()
+                    galleryFragment?.enterSelectMode()
                 }, {
                     logEvent("Gallery_Click_Option_Clear")
                     galleryFragment?.confirmDeleteAll()
