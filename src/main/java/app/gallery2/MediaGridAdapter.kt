@@ -29,8 +29,8 @@ class MediaGridAdapter(
      * Unselects every item, not only the visible ones, and redraws all rows.
      */
     fun clearSelection() {
-        for (i in items) {
-            i.selected = false
+        for (item in items) {
+            item.selected = false
         }
         notifyDataSetChanged()
     }
@@ -40,9 +40,9 @@ class MediaGridAdapter(
      */
     fun getSelectedItems(): MutableList<MyFile> {
         val list = mutableListOf<MyFile>()
-        for (i in items) {
-            if (i.selected) {
-                list.add(i)
+        for (item in items) {
+            if (item.selected) {
+                list.add(item)
             }
         }
         return list

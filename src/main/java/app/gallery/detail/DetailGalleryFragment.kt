@@ -194,12 +194,12 @@ class DetailGalleryFragment : BaseFragment<FragmentDetailGalleryBinding>() {
      * Called on an existing instance. Repeated calls on the same receiver return one shared
      * fragment and overwrite its files and startIndex.
      */
-    fun newInstance(list: MutableList<MyFile>?, i: Int): DetailGalleryFragment {
+    fun newInstance(list: MutableList<MyFile>?, index: Int): DetailGalleryFragment {
         if (cachedInstance == null) {
             cachedInstance = DetailGalleryFragment()
         }
 
-        cachedInstance?.setFilesAndIndex(list, i)
+        cachedInstance?.setFilesAndIndex(list, index)
         return cachedInstance!!
     }
 

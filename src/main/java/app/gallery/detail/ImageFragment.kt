@@ -39,11 +39,11 @@ class ImageFragment : BaseFragment<FragmentImageBinding>() {
      * Repeated calls on one receiver reuse a single fragment and replace its file. The file must
      * be set before initView runs.
      */
-    fun withFile(path: MyFile) : ImageFragment{
+    fun withFile(file: MyFile) : ImageFragment{
         if(imageFragment == null){
             imageFragment = ImageFragment()
         }
-        imageFragment!!.setFile(path)
+        imageFragment!!.setFile(file)
         return imageFragment!!
     }
 

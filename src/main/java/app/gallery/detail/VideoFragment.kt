@@ -161,11 +161,11 @@ class VideoFragment : BaseFragment<FragmentDetailVideoGalleryBinding>() {
     /**
      * Repeated calls on one receiver reuse a single fragment and replace its file.
      */
-    fun withFile(path: MyFile): VideoFragment {
+    fun withFile(file: MyFile): VideoFragment {
         if (cachedInstance == null) {
             cachedInstance = VideoFragment()
         }
-        cachedInstance!!.setFile(path)
+        cachedInstance!!.setFile(file)
         return cachedInstance!!
     }
 
