@@ -34,10 +34,10 @@ object AppHelper {
     /**
      * Any failure, including a null string or no handler, is printed and ignored.
      */
-    fun openUrl(context: Context, s: String?) {
+    fun openUrl(context: Context, url: String?) {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW,
-                Uri.parse(s)
+                Uri.parse(url)
             )
             )
         } catch (e: Exception) {
@@ -139,12 +139,12 @@ object AppHelper {
                 share.putExtra(Intent.EXTRA_SUBJECT, subject)
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 share.setPackage(app)
-                val j = Intent.createChooser(share, "Share File")
-                j.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                if (j.resolveActivity(context.getPackageManager()) == null) {
+                val chooser = Intent.createChooser(share, "Share File")
+                chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                if (chooser.resolveActivity(context.getPackageManager()) == null) {
                     return
                 }
-                context.startActivity(j)
+                context.startActivity(chooser)
             } catch (ex : Exception){
                 ex.printStackTrace()
             }

@@ -73,8 +73,8 @@ class ImageSaver(val context: Context) {
                 directory,
                 folderName,
                 uri
-            ){path ->
-                pathSuccessSave(path.toString())
+            ){savedUri ->
+                pathSuccessSave(savedUri.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()
