@@ -6,8 +6,6 @@ package app.media
 object GlobalIdling {
     @JvmField
     val globalIdling = CounterIdlingResource("GLOBAL")
-    val instance: GlobalIdling
-        get() = this
     @Synchronized
     fun release() {
         // Extra release calls at zero are ignored rather than throwing.

@@ -36,13 +36,13 @@ class MainViewModel @Inject constructor(
             styleLiveData.value = Resource.Loading()
             // Acquire is paired with a release in finally, so the idling count drops even when
             // collection fails or is cancelled.
-            GlobalIdling.instance.acquire()
+            GlobalIdling.acquire()
             try {
                 dataRepositoryRepository.fetchStyle("V_21").collect { result ->
                     styleLiveData.value = result
                 }
             } finally {
-                GlobalIdling.instance.release()
+                GlobalIdling.release()
             }
         }
     }
@@ -99,7 +99,7 @@ class MainViewModel @Inject constructor(
         } else {
             videoJob = viewModelScope.launch {
                 videoLiveData.value = Resource.Loading()
-                GlobalIdling.instance.acquire()
+                GlobalIdling.acquire()
                 try {
                     dataRepositoryRepository.fetchVideo("V_21").collect { result ->
                         try {
@@ -114,7 +114,7 @@ class MainViewModel @Inject constructor(
                         videoLiveData.value = result
                     }
                 } finally {
-                    GlobalIdling.instance.release()
+                    GlobalIdling.release()
                 }
             }
         }

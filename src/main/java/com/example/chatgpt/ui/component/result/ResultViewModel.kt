@@ -28,7 +28,7 @@ class ResultViewModel @Inject constructor(private val dataRepository: DataReposi
             // each emitted resource then replaces it.
             _styleResult.value = Resource.Loading()
             // Marks the app as busy until the style request has finished
-            GlobalIdling.instance.acquire()
+            GlobalIdling.acquire()
             try {
                 dataRepository.fetchStyle("V_21").collect { resource ->
                     _styleResult.value = resource
@@ -36,7 +36,7 @@ class ResultViewModel @Inject constructor(private val dataRepository: DataReposi
             } finally {
                 // Released in finally so the busy mark is cleared even when collection throws or
                 // the coroutine is cancelled.
-                GlobalIdling.instance.release()
+                GlobalIdling.release()
             }
         }
     }
