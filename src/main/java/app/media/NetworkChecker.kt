@@ -6,6 +6,4 @@ import network.NetworkStatusImpl
 object NetworkChecker {
 
     fun isConnected(context: Context): Boolean = NetworkStatusImpl(context).isConnected()
-
-    fun isNetworkAvailable(context: Context): Boolean = isConnected(context)
 }

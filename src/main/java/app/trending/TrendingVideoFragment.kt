@@ -98,7 +98,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
             }
         }
         binding.btRetry.setOnDebouncedClickListener {
-            if (context?.let { it1 -> NetworkChecker.isNetworkAvailable(it1) } == true) {
+            if (context?.let { it1 -> NetworkChecker.isConnected(it1) } == true) {
                 binding.llNoInternet.setGone()
                 viewModel.loadVideo()
             } else {
@@ -153,7 +153,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         super.initView()
         // When connectivity returns and nothing is loading, videos and styles are requested again.
         registerNetworkReceiver(callback = {
-            if (context?.let { NetworkChecker.isNetworkAvailable(it) } == true) {
+            if (context?.let { NetworkChecker.isConnected(it) } == true) {
                 if (!loading) {
                     binding.llNoInternet.setGone()
                     viewModel.loadVideo()
@@ -382,7 +382,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
     }
 
     private fun showMusicPicker(videoSelected: VideoType) {
-        if (!NetworkChecker.isNetworkAvailable(requireContext())) {
+        if (!NetworkChecker.isConnected(requireContext())) {
             Toast.makeText(context, getString(R.string.no_internet), Toast.LENGTH_SHORT)
                 .show()
             return
@@ -393,7 +393,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
                 override fun onMusicSelected(musicID: String) {
                     // Connectivity is checked again here because it can drop while the dialog is
                     // open.
-                    if (!NetworkChecker.isNetworkAvailable(requireContext())) {
+                    if (!NetworkChecker.isConnected(requireContext())) {
                         Toast.makeText(context, getString(R.string.no_internet), Toast.LENGTH_SHORT)
                             .show()
                         return

@@ -55,7 +55,7 @@ class ChooseMusicActivity : Hilt_ChooseMusicActivity() {
         // Music is fetched again whenever the network callback fires while a connection is
         // available.
         registerNetworkReceiver {
-            if (NetworkChecker.isNetworkAvailable(this)) {
+            if (NetworkChecker.isConnected(this)) {
                 viewModel.fetchMusic()
             }
         }
