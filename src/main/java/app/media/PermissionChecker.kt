@@ -12,6 +12,3 @@ object PermissionChecker {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
 }
-
-fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
-    PermissionChecker.hasPermissions(context, permissions)

@@ -51,7 +51,7 @@ import app.media.AppHelper
 import app.media.GalleryPopup
 import app.media.ImageFileUtils
 import app.media.PremiumDialogs
-import app.media.hasPermissions
+import app.media.PermissionChecker
 import app.media.AnalyticsLogger.logEvent
 import app.media.openUri
 import app.media.replaceFragment
@@ -417,7 +417,7 @@ class MainActivity : Hilt_MainActivity() {
             })
 
         // When access is already granted, the gallery opens directly with no permission dialog.
-        if (hasPermissions(this@MainActivity, Permissions.requiredPermissions())) {
+        if (PermissionChecker.hasPermissions(this@MainActivity, Permissions.requiredPermissions())) {
             enterSaveMode()
             replaceFragment(R.id.frameLayout, galleryFragment!!, false)
             return
