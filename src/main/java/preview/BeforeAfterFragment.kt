@@ -31,7 +31,7 @@ class BeforeAfterFragment : Fragment() {
                 // The slider is null until onViewCreated runs. The exception this throws is caught
                 // below.
                 val resultBitmap = captureView(slider!!)
-                path = ImageFileUtils.saveBitmap(activity, resultBitmap, 5000, false).path
+                path = ImageFileUtils.bitmapToFile(activity!!, resultBitmap, 5000, false).path
 
             } catch (e: Exception) {
 

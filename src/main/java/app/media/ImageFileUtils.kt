@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import com.example.chatgpt.data.dto.file.MyFile
 import java.io.File
 import java.io.FileOutputStream
@@ -79,9 +78,6 @@ class ImageFileUtils {
             FileOutputStream(file).use { out.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             return file
         }
-
-        fun saveBitmap(activity: FragmentActivity?, bitmap: Bitmap, maxSize: Int, isFromCamera: Boolean): File =
-            bitmapToFile(activity!!, bitmap, maxSize, isFromCamera)
 
         /**
          * True when the image is not a web address and no file is at the path.

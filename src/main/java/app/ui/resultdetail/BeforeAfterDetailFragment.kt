@@ -52,8 +52,8 @@ class BeforeAfterDetailFragment : BaseFragment<FragmentShowAfterBeforeBinding>()
                 var path: String? = null
                 try {
                     val bitmap = withContext(Dispatchers.Main) { captureView(binding.mySlider) }
-                    val file = ImageFileUtils.saveBitmap(
-                        activity,
+                    val file = ImageFileUtils.bitmapToFile(
+                        activity!!,
                         bitmap,
                         5000,
                         false,
