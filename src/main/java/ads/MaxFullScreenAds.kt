@@ -9,7 +9,6 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxAdListener
 import com.google.ads.pro.application.AppOpenAdsManager
 import com.google.ads.pro.base.InterstitialAds
-import util.MathHelper
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,7 +50,7 @@ abstract class MaxFullScreenAds<T>(
             AdsLogger.logAdError(tag, adsId, "onAdLoadFailed", error.code, error.message)
             if (maxRetries > retryAttempt) {
                 retryAttempt += 1.0
-                val delayMillis = TimeUnit.SECONDS.toMillis(Math.pow(3.0, MathHelper.min(6.0, retryAttempt)).toLong())
+                val delayMillis = TimeUnit.SECONDS.toMillis(Math.pow(3.0, Math.min(6.0, retryAttempt)).toLong())
                 Handler(Looper.getMainLooper()).postDelayed({ loadAds() }, delayMillis)
             } else {
                 retryAttempt = 0.0

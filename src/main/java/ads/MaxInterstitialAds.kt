@@ -16,7 +16,6 @@ import com.google.firebase.ktx.Firebase
 import app.ads.max.MaxAdsManager
 import ads.manager.AdsManager
 import revenue.AdValueLogger
-import util.MathHelper
 import java.util.concurrent.TimeUnit
 
 /**
@@ -104,7 +103,7 @@ class MaxInterstitialAds(
                 if (maxRetries > retryAttempt) {
                     retryAttempt += 1.0
                     // Retry after a delay that grows exponentially with the attempt count
-                    val delayMillis = TimeUnit.SECONDS.toMillis(Math.pow(3.0, MathHelper.min(6.0, retryAttempt)).toLong())
+                    val delayMillis = TimeUnit.SECONDS.toMillis(Math.pow(3.0, Math.min(6.0, retryAttempt)).toLong())
                     // Each retry calls loadAds again, which builds a new MaxInterstitialAd and
                     // sets LOADING again.
                     Handler(Looper.getMainLooper()).postDelayed({ loadAds() }, delayMillis)

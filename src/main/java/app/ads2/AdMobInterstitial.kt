@@ -20,7 +20,6 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ads.admob.AdmobManager
 import ads.manager.AdsManager
-import util.MathHelper
 import revenue.AdValueLogger
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
@@ -73,10 +72,10 @@ internal class AdMobInterstitial(activity: Activity, adsId: String, var maxRetri
                 // the first failure is reported at once.
                 if (maxRetries > retryCount) {
                     retryCount += 1
-                    // The delay is 3 raised to the exponent from MathHelper.min(6.0,
+                    // The delay is 3 raised to the exponent from Math.min(6.0,
                     // retryCount), in seconds. For example, an exponent of 2 gives 9 s, which is
                     // 9000 ms.
-                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.min(6.0, retryCount)).toLong())
+                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(Math.min(6.0, retryCount)).toLong())
                     // Posting to the main looper runs the reload on the main thread whatever
                     // thread delivered the failure. A posted retry is never cancelled here.
                     val handler = Handler(Looper.getMainLooper())

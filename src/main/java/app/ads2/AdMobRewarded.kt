@@ -18,7 +18,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import revenue.AdValueLogger
-import util.MathHelper
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
@@ -45,7 +44,7 @@ class AdMobRewarded(activity: Activity, adsId: String, var maxRetries: Int, var 
                 // made.
                 if (maxRetries > retryCount) {
                     retryCount++
-                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.min(6.0, retryCount)).toLong())
+                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(Math.min(6.0, retryCount)).toLong())
                     val mainThreadHandler = Handler(Looper.getMainLooper())
                     // The retry re-enters loadAds on the main thread, which sets LOADING again and
                     // reuses the same retryCount.

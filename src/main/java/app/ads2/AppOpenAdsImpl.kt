@@ -15,7 +15,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.appopen.AppOpenAd
 import revenue.AdValueLogger
-import util.MathHelper
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
@@ -75,7 +74,7 @@ class AppOpenAdsImpl(activity: Activity, adsId: String, var maxRetries: Int, var
                 logError("onAdFailedToLoad", loadAdError.code, loadAdError.message)
                 if (maxRetries > retryCount) {
                     retryCount += 1
-                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(MathHelper.min(6.0, retryCount)).toLong())
+                    val delayMillis = TimeUnit.SECONDS.toMillis(3.0.pow(Math.min(6.0, retryCount)).toLong())
                     Handler(Looper.getMainLooper()).postDelayed({ loadAds() }, delayMillis)
                 } else {
                     retryCount = 0.0
