@@ -5,7 +5,7 @@ import com.example.chatgpt.data.dto.response.ResponseMusic
 import com.example.chatgpt.data.dto.response.ResponseStyle
 import com.example.chatgpt.data.dto.response.ResponseUploadFile
 import com.example.chatgpt.data.dto.response.ResponseVideo
-import flow.DataFlow
+import kotlinx.coroutines.flow.Flow
 import gallery.FolderImage
 import java.io.File
 import okhttp3.RequestBody
@@ -24,7 +24,7 @@ interface DataRepositorySource {
         token: String,
         version: String,
         file: File,
-    ): DataFlow<Resource<ResponseUploadFile>>
+    ): Flow<Resource<ResponseUploadFile>>
 
     suspend fun uploadFile(
         token: String,
@@ -32,11 +32,11 @@ interface DataRepositorySource {
         file: File,
         style: String,
         isTurbo: Boolean,
-    ): DataFlow<Resource<ResponseUploadFile>>
+    ): Flow<Resource<ResponseUploadFile>>
 
     suspend fun fetchVideo(
         version: String,
-    ): DataFlow<Resource<ResponseVideo>>
+    ): Flow<Resource<ResponseVideo>>
 
     suspend fun fetchVideoLocal(
         file: File,
@@ -44,37 +44,37 @@ interface DataRepositorySource {
 
     suspend fun fetchStyle(
         version: String
-    ): DataFlow<Resource<ResponseStyle>>
+    ): Flow<Resource<ResponseStyle>>
 
-    suspend fun fetchMusic(): DataFlow<Resource<ResponseMusic>>
+    suspend fun fetchMusic(): Flow<Resource<ResponseMusic>>
 
     suspend fun isFavourite(
         id: String
-    ): DataFlow<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
     suspend fun addToFavourite(
         id: String
-    ): DataFlow<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
     suspend fun removeFromFavourite(
         id: String
-    ): DataFlow<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
     suspend fun postSubmit(
         isLiked: Boolean,
         content: String
-    ): DataFlow<Resource<ResponseBody>>
+    ): Flow<Resource<ResponseBody>>
 
     suspend fun trackingError(
         step: Int,
         event: Int,
         timestamp: Int,
         tid: String
-    ): DataFlow<Resource<ResponseBody>>
+    ): Flow<Resource<ResponseBody>>
 
     suspend fun genToken(
         sign: RequestBody
-    ): DataFlow<Resource<TokenResponse>>
+    ): Flow<Resource<TokenResponse>>
 
 
     fun writeTemplateCache(dataFile: File, content: String?)
@@ -83,5 +83,5 @@ interface DataRepositorySource {
      * Unlike the other calls, the list is not wrapped in Resource, so no loading or error state is
      * emitted.
      */
-    suspend fun loadCategoryImage(): DataFlow<List<FolderImage>>
+    suspend fun loadCategoryImage(): Flow<List<FolderImage>>
 }

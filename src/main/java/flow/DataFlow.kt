@@ -1,3 +1,0 @@
-package flow
-
-typealias DataFlow<T> = kotlinx.coroutines.flow.Flow<T>
