@@ -2,7 +2,7 @@ package com.example.chatgpt.di
 
 import android.content.Context
 import com.example.chatgpt.data.local.LocalData
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -29,7 +29,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideCoroutineContext(): CoroutineContext =
-        DispatcherProvider.coroutineContext()
+        Dispatchers.IO
 
     /**
      * Callers see only NetworkStatus, so NetworkStatusImpl can be swapped here alone.
