@@ -123,15 +123,15 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
         super.addEvent()
         binding.favoriteTabLayout.setOnDebouncedClickListener(onClick = LikeClickAction)
         binding.styleLayout.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Trending_Click_Filter")
+            AnalyticsLogger.logEvent("Trending_Click_Filter")
             video?.let { it1 -> videoSelectedCallback?.invoke(it1) }
         }
         binding.createYoursLayout.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Trending_Click_Create")
+            AnalyticsLogger.logEvent("Trending_Click_Create")
             video?.let { it1 -> videoSelectedCallback?.invoke(it1) }
         }
         binding.tryNowLayout.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Trending_Click_Create")
+            AnalyticsLogger.logEvent("Trending_Click_Create")
             video?.let { it1 -> videoSelectedCallback?.invoke(it1) }
         }
         binding.root.setOnClickListener {
@@ -184,7 +184,7 @@ class PageVideoFragment : BaseFragment<PlayVideoBinding>() {
 
     private object LikeClickAction : () -> Unit {
         override fun invoke() {
-            AnalyticsLogger.logEvent2("Trending_Click_Like")
+            AnalyticsLogger.logEvent("Trending_Click_Like")
         }
     }
 

@@ -29,19 +29,19 @@ class WatermarkDialog(
         setContentView(binding.root)
 
         binding.btnUpgrade.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Watermark_Click_Premium")
+            AnalyticsLogger.logEvent("Watermark_Click_Premium")
             listener.onUpgrade()
             dismiss()
         }
         // Logs the same cancel event as exit, but only this button also calls onCancel.
         binding.btnWatchAd.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Watermark_Click_Cancel")
+            AnalyticsLogger.logEvent("Watermark_Click_Cancel")
             listener.onCancel()
             dismiss()
         }
         // Counted as a cancel in analytics, yet the listener is not notified.
         binding.btnExit.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Watermark_Click_Cancel")
+            AnalyticsLogger.logEvent("Watermark_Click_Cancel")
             dismiss()
         }
 

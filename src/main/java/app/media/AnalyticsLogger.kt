@@ -10,7 +10,7 @@ object AnalyticsLogger {
 /**
  * The bundle may be null for an event without parameters.
  */
-fun logEvent2(eventName: String,bundle: Bundle? = null) {
+fun logEvent(eventName: String,bundle: Bundle? = null) {
     Firebase.analytics.logEvent(eventName,bundle)
 }
 
@@ -21,7 +21,4 @@ fun logScreenView(screenName: String) {
         param(FirebaseAnalytics.Param.SCREEN_CLASS, screenName)
     }
 }
-
-fun logEvent(eventName: String) = logEvent2(eventName)
-fun log(eventName: String) = logEvent2(eventName)
 }

@@ -68,7 +68,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
     override fun addEvent() {
         super.addEvent()
         binding.ivPremium.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Trending_Home_Click_Premium")
+            AnalyticsLogger.logEvent("Trending_Home_Click_Premium")
             context?.let { PremiumDialogs.openSubAllActivity(it) }
         }
         // Both adapters are created in initView, so these !! calls need initView to have run
@@ -92,7 +92,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         binding.llCreateYours.setOnDebouncedClickListener(
             2000
         ) {
-            AnalyticsLogger.logEvent2("Home_Click_Create")
+            AnalyticsLogger.logEvent("Home_Click_Create")
             showInter("ID_Inter_Home_Trending") {
                 listener?.onVideoAction(1, "67f4072a-85a5-4bf7-b3e8-25669d04ba4e")
             }
@@ -119,7 +119,7 @@ class TrendingVideoFragment : BaseFragment<FragmentTrendingBinding>() {
         if (fragment != null) {
             return
         }
-        AnalyticsLogger.logEvent2("Home_Click_Trending")
+        AnalyticsLogger.logEvent("Home_Click_Trending")
         showInter("ID_Inter_Home_Click_Video") {
             listener?.onBeforeOpen()
             activity?.let {

@@ -86,7 +86,7 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
             override fun onPageSelected(position: Int) {
                 currentIndex = position
                 if (swipeEnabled) {
-                    AnalyticsLogger.logEvent2("Trending_Swipe")
+                    AnalyticsLogger.logEvent("Trending_Swipe")
                     swipeCount++
                     if (swipeCount == 3 || swipeCount == 8) {
                         binding.viewPager.isUserInputEnabled = false
@@ -178,7 +178,7 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
         val lorneVanDialog = context?.let { LorneVanDialog(it) }
         lorneVanDialog?.listener = object : LorneVanDialog.LorneVanListener {
             override fun onCreateYours() {
-                AnalyticsLogger.logEvent2("Trending_Click_Create_Enjoy")
+                AnalyticsLogger.logEvent("Trending_Click_Create_Enjoy")
                 binding.viewPager.isUserInputEnabled = true
                 // The current page may have moved since the dialog opened, so this uses the
                 // current page. If that index is out of range, it falls back to the video shown
@@ -225,19 +225,19 @@ class TrendingFragment : BaseFragment<PlayTrendingBinding>() {
         observeNonNull(mainViewModel.videoLiveData, ::bindDataVideo)
 
         binding.llLimit.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Trending_Click_Uses")
+            AnalyticsLogger.logEvent("Trending_Click_Uses")
             showRewardDialog()
         }
 
         binding.ivPremium.setOnDebouncedClickListener {
             premiumPending = true
-            AnalyticsLogger.logEvent2("Trending_Click_Premium")
+            AnalyticsLogger.logEvent("Trending_Click_Premium")
             context?.let { PremiumDialogs.openSubAllActivity(it) }
         }
 
         binding.ivBack.setOnDebouncedClickListener {
             showInter("ID_Inter_Trending_Back") {
-                AnalyticsLogger.logEvent2("Trending_Click_Back")
+                AnalyticsLogger.logEvent("Trending_Click_Back")
                 activity?.onBackPressed()
             }
         }

@@ -75,14 +75,14 @@ class DetailGalleryFragment : BaseFragment<FragmentDetailGalleryBinding>() {
         }
 
         binding.llShare.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Gallery_Click_Share")
+            AnalyticsLogger.logEvent("Gallery_Click_Share")
             context?.let {
                 ShareFileActivity.start(it, currentFile?.data ?: "")
             }
         }
 
         binding.ivDelete.setOnDebouncedClickListener(debounceTimeMs = 2000) {
-            AnalyticsLogger.logEvent2("Gallery_Click_Escape")
+            AnalyticsLogger.logEvent("Gallery_Click_Escape")
 
             val dialog = DeleteConfirmDialog(
                 requireContext(), DeleteDialogListener()

@@ -102,10 +102,10 @@ class OnboardActivity : BaseActivity() {
             // Index 2 is the last of the three guides added above. This check must follow the
             // guide count.
             if (binding?.viewPager?.currentItem == 2) {
-                AnalyticsLogger.log("Onboard_Click_Begin")
+                AnalyticsLogger.logEvent("Onboard_Click_Begin")
                 finishOnboarding()
             } else {
-                AnalyticsLogger.log("Onboard_Click_Next")
+                AnalyticsLogger.logEvent("Onboard_Click_Next")
                 binding?.viewPager?.setCurrentItem(binding?.viewPager!!.currentItem + 1)
             }
         }
@@ -115,7 +115,7 @@ class OnboardActivity : BaseActivity() {
         }
 
         binding?.tvSkip?.setOnDebouncedClickListener {
-            AnalyticsLogger.log("Onboard_Click_Skip")
+            AnalyticsLogger.logEvent("Onboard_Click_Skip")
             finishOnboarding()
         }
 

@@ -30,11 +30,11 @@ class ExportResultCallback(
             activity.setChildActivityOpen(false)
 
             if (success) {
-                AnalyticsLogger.logEvent2("Exporting_Video_Success_Audio")
+                AnalyticsLogger.logEvent("Exporting_Video_Success_Audio")
                 activity.setChildActivityOpen(false)
                 activity.callOpenResultScreen(outputPath)
             } else {
-                AnalyticsLogger.logEvent2("Exporting_Video_Fail")
+                AnalyticsLogger.logEvent("Exporting_Video_Fail")
                 Toast.makeText(activity, activity.getString(R.string.fail_to_convert_try_again), Toast.LENGTH_SHORT).show()
                 activity.finish()
             }

@@ -20,7 +20,7 @@ class GenImageCallback(private val activity: RecordActivity) : (Bitmap) -> Unit 
                 activity.screenWidth
             )
         } catch (_: Exception) {
-            AnalyticsLogger.logEvent2("Gen_image_link_error")
+            AnalyticsLogger.logEvent("Gen_image_link_error")
             activity.finish()
             return
         }

@@ -10,7 +10,7 @@ class GenImageSuccessStep(private val activity: RecordActivity, private val mode
      * Merge preparation starts before the generated image is fetched. The loader is hidden first.
      */
     fun run() {
-        AnalyticsLogger.logEvent2("Gen_Image_Success")
+        AnalyticsLogger.logEvent("Gen_Image_Success")
         activity.callPrepareMergeRecording()
         activity.binding.lottieLoading.setGone()
         activity.callLoadBitmap(model.image_url,GenImageCallback(activity))

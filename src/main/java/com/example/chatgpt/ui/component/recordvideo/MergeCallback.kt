@@ -26,7 +26,7 @@ class MergeCallback(
             // With no music selected, the concatenated file is already the final output and is
             // shown as is.
             if (activity.selectedMusic == null) {
-                AnalyticsLogger.logEvent2("Exporting_Video_Success_No_Audio")
+                AnalyticsLogger.logEvent("Exporting_Video_Success_No_Audio")
                 activity.runOnUiThread {
                     showVideo(activity, ffmpegVideo1)
                 }
@@ -70,7 +70,7 @@ class MergeCallback(
         }
 
         private fun showExportFailure(activity: RecordActivity) {
-            AnalyticsLogger.logEvent2("Exporting_Video_Fail")
+            AnalyticsLogger.logEvent("Exporting_Video_Fail")
             Toast
                 .makeText(
                     activity,

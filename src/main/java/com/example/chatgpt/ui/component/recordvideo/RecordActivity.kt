@@ -210,10 +210,10 @@ class RecordActivity : Hilt_RecordActivity() {
         } else {
             val hasPermissions = PermissionChecker.hasPermissions(this, permission_used)
             if (hasPermissions) {
-                AnalyticsLogger.logEvent2("Camera_Click_Video", null)
+                AnalyticsLogger.logEvent("Camera_Click_Video", null)
                 startRecording(null)
             } else {
-                AnalyticsLogger.logEvent2("Request_Camera_Click_Record", null)
+                AnalyticsLogger.logEvent("Request_Camera_Click_Record", null)
 
                 requestCameraPermission()
             }
@@ -245,11 +245,11 @@ class RecordActivity : Hilt_RecordActivity() {
 
         accessToken?.let {
             if (styleValue == 0)
-                AnalyticsLogger.logEvent2("Filter_Click_1st", null)
+                AnalyticsLogger.logEvent("Filter_Click_1st", null)
             else if (styleValue == 1)
-                AnalyticsLogger.logEvent2("Filter_Click_2nd", null)
+                AnalyticsLogger.logEvent("Filter_Click_2nd", null)
             else
-                AnalyticsLogger.logEvent2("Filter_Click_3rd", null)
+                AnalyticsLogger.logEvent("Filter_Click_3rd", null)
             // Drops any request still in flight, so only the latest generation or token call
             // reports back.
             viewModel.cancelRequest()
@@ -262,7 +262,7 @@ class RecordActivity : Hilt_RecordActivity() {
                 FirebaseRemoteConfig.getInstance().getBoolean("enable_turbo")
             )
         } ?: run {
-            AnalyticsLogger.logEvent2("Gen_Token_Again", null)
+            AnalyticsLogger.logEvent("Gen_Token_Again", null)
             viewModel.cancelRequest()
             waitingForToken = true
             requestAccessToken()
@@ -407,26 +407,26 @@ class RecordActivity : Hilt_RecordActivity() {
         }
 
         binding.layoutPermission.llAllowAccess.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Camera_Click_Allow_Access", null)
-            AnalyticsLogger.logEvent2("Request_Camera_Click_Allow", null)
+            AnalyticsLogger.logEvent("Camera_Click_Allow_Access", null)
+            AnalyticsLogger.logEvent("Request_Camera_Click_Allow", null)
 
             requestCameraPermission()
         }
 
         llLimit.setOnDebouncedClickListener(2000) {
             showUnlockDialog()
-            AnalyticsLogger.logEvent2("Camera_Click_Uses", null)
+            AnalyticsLogger.logEvent("Camera_Click_Uses", null)
         }
 
         ivClose.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Camera_Click_Escape", null)
+            AnalyticsLogger.logEvent("Camera_Click_Escape", null)
             onBackPressed()
         }
 
         ivFlip.setOnDebouncedClickListener {
             val hasPermissions = PermissionChecker.hasPermissions(this@RecordActivity, permission_used)
             if (hasPermissions) {
-                AnalyticsLogger.logEvent2("Camera_Click_Change", null)
+                AnalyticsLogger.logEvent("Camera_Click_Change", null)
                 val current = camera.facing
                 // The chosen side is saved as an enum ordinal, so the enum order must not change.
                 val next = if (current == Facing.FRONT) Facing.BACK else Facing.FRONT
@@ -448,7 +448,7 @@ class RecordActivity : Hilt_RecordActivity() {
         }
 
         ivMinusMusic.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Camera_Click_Remove", null)
+            AnalyticsLogger.logEvent("Camera_Click_Remove", null)
             binding.tvNameMusic.text = getString(R.string.add_audio)
             selectedMusic = null
             binding.ivMinusMusic.setGone()
@@ -511,7 +511,7 @@ class RecordActivity : Hilt_RecordActivity() {
             Toast.makeText(this@RecordActivity, getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
             return
         }
-        AnalyticsLogger.logEvent2("Camera_click_album", null)
+        AnalyticsLogger.logEvent("Camera_click_album", null)
 
         val hasPermissions = PermissionChecker.hasPermissions(this@RecordActivity, permission_used)
 
@@ -529,19 +529,19 @@ class RecordActivity : Hilt_RecordActivity() {
         } else if (PermissionChecker.hasPermissions(this@RecordActivity, permission_used)) {
             hidePermissionLayout()
         } else {
-            AnalyticsLogger.logEvent2("Request_Camera_Click_Gallery", null)
+            AnalyticsLogger.logEvent("Request_Camera_Click_Gallery", null)
             requestCameraPermission()
         }
     }
 
     private fun openChooseMusic(eventName: String) {
         isExternalActivityOpen = true
-        AnalyticsLogger.logEvent2(eventName, null)
+        AnalyticsLogger.logEvent(eventName, null)
         ChooseMusicActivity.start(this@RecordActivity, selectedMusic?.id)
     }
 
     private fun openStyleChooser() {
-        AnalyticsLogger.logEvent2("Camera_Click_Filter", null)
+        AnalyticsLogger.logEvent("Camera_Click_Filter", null)
         isExternalActivityOpen = true
         ChooseStyleActivity.start(this@RecordActivity, isPremium, styleValue)
     }
@@ -590,7 +590,7 @@ class RecordActivity : Hilt_RecordActivity() {
             val bundle = Bundle().apply {
                 putString("time", (System.currentTimeMillis() - generateStartTime).toString())
             }
-            AnalyticsLogger.logEvent2("Result_Time_Generate", bundle)
+            AnalyticsLogger.logEvent("Result_Time_Generate", bundle)
             mediaPlayer?.stop()
             stopCameraCaptureSafely()
             downloadMusicAndMerge()
@@ -793,10 +793,10 @@ class RecordActivity : Hilt_RecordActivity() {
             }
             .request { allGranted, _, deniedList ->
                 if (allGranted) {
-                    AnalyticsLogger.logEvent2("Request_Camera_Success", null)
+                    AnalyticsLogger.logEvent("Request_Camera_Success", null)
                     hidePermissionLayout()
                 } else {
-                    AnalyticsLogger.logEvent2("Request_Camera_Fail", null)
+                    AnalyticsLogger.logEvent("Request_Camera_Fail", null)
                     binding.layoutPermission.root.setVisible()
                     Toast.makeText(this, deniedList.toString(), Toast.LENGTH_LONG).show()
                 }
@@ -860,10 +860,10 @@ class RecordActivity : Hilt_RecordActivity() {
      */
     private fun bindTokenResponse(data: TokenResponse) {
         val token = if (data.access_token.isEmpty()) {
-            AnalyticsLogger.logEvent2("Gen_Token_Fail", null)
+            AnalyticsLogger.logEvent("Gen_Token_Fail", null)
             null
         } else {
-            AnalyticsLogger.logEvent2("Gen_Token_Success", null)
+            AnalyticsLogger.logEvent("Gen_Token_Success", null)
             data.access_token
         }
         accessToken = token
@@ -876,7 +876,7 @@ class RecordActivity : Hilt_RecordActivity() {
 
     private fun onTokenFail() {
         accessToken = null
-        AnalyticsLogger.logEvent2("Gen_Token_Fail", null)
+        AnalyticsLogger.logEvent("Gen_Token_Fail", null)
         if (waitingForToken) {
             waitingForToken = false
             showServerError()
@@ -915,7 +915,7 @@ class RecordActivity : Hilt_RecordActivity() {
             val bundle = Bundle().apply {
                 putString("time", (System.currentTimeMillis() - apiStartTime).toString())
             }
-            AnalyticsLogger.logEvent2("Result_Time_API", bundle)
+            AnalyticsLogger.logEvent("Result_Time_API", bundle)
 
             // Wait until the second clip has finished recording
             while (isRecordingSecond) {
@@ -935,12 +935,12 @@ class RecordActivity : Hilt_RecordActivity() {
     }
 
     private fun onGenImageFail() {
-        AnalyticsLogger.logEvent2("Gen_Image_Fail", null)
+        AnalyticsLogger.logEvent("Gen_Image_Fail", null)
         accessToken = null
         binding.ivClose.setVisible()
         isGenerating = false
         showServerError()
-        AnalyticsLogger.logEvent2("Result_Create_Fail", null)
+        AnalyticsLogger.logEvent("Result_Create_Fail", null)
     }
 
     private fun showRateFragment() {
@@ -990,7 +990,7 @@ class RecordActivity : Hilt_RecordActivity() {
         if (hasPermissions) {
             hidePermissionLayout()
         } else {
-            AnalyticsLogger.logEvent2("Request_Camera_When_Open", null)
+            AnalyticsLogger.logEvent("Request_Camera_When_Open", null)
             requestCameraPermission()
         }
         setupClickListeners()
@@ -1067,7 +1067,7 @@ class RecordActivity : Hilt_RecordActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsLogger.logEvent2("Camera_On_Destroy", null)
+        AnalyticsLogger.logEvent("Camera_On_Destroy", null)
         try {
             mediaPlayer?.stop()
             mediaPlayer?.release()
@@ -1258,7 +1258,7 @@ class RecordActivity : Hilt_RecordActivity() {
         try {
             val dialog = ServerErrorDialog(this, object : ServerErrorDialog.Listener {
                 override fun onOk() {
-                    AnalyticsLogger.logEvent2("Camera_Server_Error_OK", null)
+                    AnalyticsLogger.logEvent("Camera_Server_Error_OK", null)
                     // Gives back the use charged in `startRecording`, so a failed generation costs
                     // nothing if the user retries. Cancel finishes the screen without giving it
                     // back.
@@ -1268,7 +1268,7 @@ class RecordActivity : Hilt_RecordActivity() {
                 }
 
                 override fun onCancel() {
-                    AnalyticsLogger.logEvent2("Camera_Server_Cancel", null)
+                    AnalyticsLogger.logEvent("Camera_Server_Cancel", null)
                     finish()
                 }
             })
@@ -1328,12 +1328,12 @@ class RecordActivity : Hilt_RecordActivity() {
     override fun onBackPressed() {
         val dialog = ConfirmDeleteDialog(this, object : ConfirmDeleteDialog.Listener {
             override fun onDelete() {
-                AnalyticsLogger.logEvent2("Discard_Yes", null)
+                AnalyticsLogger.logEvent("Discard_Yes", null)
                 finish()
             }
 
             override fun onCancel() {
-                AnalyticsLogger.logEvent2("Discard_No", null)
+                AnalyticsLogger.logEvent("Discard_No", null)
             }
         })
         dialog.setOnDismissListener { }

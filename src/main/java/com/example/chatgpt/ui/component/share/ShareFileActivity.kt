@@ -75,18 +75,18 @@ class ShareFileActivity : BaseActivity() {
         Glide.with(this).load(path).into(binding.ivMedia)
 
         binding.btShareInsta.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Result_Click_Share_Instagram")
+            AnalyticsLogger.logEvent("Result_Click_Share_Instagram")
             AppHelper.shareFileWithProvider(this, file, "Found my new favorite app XmasAI #XmasAI", "com.instagram.android")
         }
 
         binding.btShareYoutube.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Result_Click_Share_Youtube")
+            AnalyticsLogger.logEvent("Result_Click_Share_Youtube")
             val contentUri = FileProvider.getUriForFile(this, "com.christmas.wishlist.ai.filter.provider", file!!)
             sendToYoutube(contentUri)
         }
 
         binding.btShareOther.setOnDebouncedClickListener {
-            AnalyticsLogger.logEvent2("Result_Click_Share_Other")
+            AnalyticsLogger.logEvent("Result_Click_Share_Other")
             AppHelper.shareFileWithProvider(this, file, "Found my new favorite app XmasAI #XmasAI")
         }
 
