@@ -16,6 +16,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -59,6 +61,8 @@ class AppTestRule(private val grant: Boolean = true) : ExternalResource() {
         // Frames wait for the clock, as vsync does on a device: an unpaused Choreographer moves the clock one frame
         // per frame drawn, so an animation ran the looper's clock ahead of real time (and of the app's coroutine delays).
         ShadowChoreographer.setPaused(true)
+        // The public folders (Pictures...) lie in the external storage directory, as on a device: Robolectric keeps them apart.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         // Robolectric's MediaPlayer plays a source only once told what it holds, as a device's player reads it: its length
         // (none for a source that can't be read, which the player then refuses).

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import ads.manager.AdsManager
+import app.media.ImageSaver
 import com.brinedor.ads.AdsUtils
 import com.christmas.wishlist.ai.filter.R
 import org.junit.Assert.assertEquals
@@ -23,9 +24,9 @@ class ShareFileActivityTest {
 
     private fun uri(f: File) = FileProvider.getUriForFile(rule.app, "com.christmas.wishlist.ai.filter.provider", f)
 
-    /** Share "Other" sends the file; the rewarded ad behind "Remove watermark" switches it to the clean video. */
+    /** Share "Other" sends the gallery copy; the rewarded ad behind "Remove watermark" switches it to the clean video. */
     @Test fun sharesTheFileAndTheRewardSwitchesToTheCleanVideo() {
-        val marked = File(rule.app.filesDir, "cacheVideos/videoWatermark.mp4").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        val marked = File(ImageSaver(rule.app).getPicturesPath(), "XMAS_APP_1.mp4").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
         val clean = File(rule.app.filesDir, "ffmpeg/Xmas_1.mp4").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(2)) }
         val share = rule.launch(ShareFileActivity::class.java) {
             putExtra("path", marked.path); putExtra("originPath", clean.path); putExtra("fromResult", true)
